@@ -1,0 +1,27 @@
+package com.gallalor.bus.room
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.baidu.mapapi.realtimebus.uidlinebus.RealTimeBusLineResult
+
+@Entity(tableName = BusLineSearchHistoryDatabase.TABLE_NAME)
+class BusLineSearchHistoryEntity() {
+    @PrimaryKey
+    var busLineUid: String = ""
+    var busLineName: String = ""
+
+    @ColumnInfo(name = "createTime")
+    var cTime: Long = System.currentTimeMillis()
+    var rawDataClass: String = RealTimeBusLineResult::class.java.name
+    var rawData: String = ""
+
+    /**
+     * The busStation* parameters fill the busLine* fields.
+     */
+    constructor(busStationUid: String, busStationName: String, rawData: String) : this() {
+        busLineUid = busStationUid
+        busLineName = busStationName
+        this.rawData = rawData
+    }
+}
