@@ -1,0 +1,22 @@
+package com.garrilix.common.app
+
+import android.app.Application
+import com.garrilix.common.room.DatabaseManager
+import com.garrilix.mvvm.utils.data.MMKVUtils
+
+/**
+ * The Application: sets up the stores and the activity tracking the modules use.
+ */
+open class JlApp : Application() {
+    companion object {
+        lateinit var mApp: JlApp
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        mApp = this
+        MMKVUtils.init(this)
+        DatabaseManager.application = this
+        registerActivityLifecycleCallbacks(ActivityUtils.getInstance())
+    }
+}

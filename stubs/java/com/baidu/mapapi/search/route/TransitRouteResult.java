@@ -1,0 +1,7 @@
+// Stands in for the Baidu Search SDK's com.baidu.mapapi.search.route.TransitRouteResult (a route kind the app never asks for).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class TransitRouteResult extends SearchResult {
+}
