@@ -179,7 +179,7 @@ public class RetrofitApiManager {
         builder.addNetworkInterceptor(new CacheResponseInterceptor())
                 .addInterceptor(new GZipInterceptor())
                 .addInterceptor(new UseCacheInterceptor())
-                .sslSocketFactory(SSLSocketRetrofitClient.getSSLSocketFactory())
+                .sslSocketFactory(SSLSocketRetrofitClient.getSSLSocketFactory(), SSLSocketRetrofitClient.getTrustManager())
                 .hostnameVerifier(SSLSocketRetrofitClient.getHostnameVerifier())
                 .connectTimeout(60L, TimeUnit.SECONDS)
                 .readTimeout(60L, TimeUnit.SECONDS)

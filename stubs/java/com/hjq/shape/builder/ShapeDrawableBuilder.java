@@ -4,6 +4,7 @@ package com.hjq.shape.builder;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -27,6 +28,8 @@ public class ShapeDrawableBuilder {
 
     public ShapeDrawableBuilder(View view, AttributeSet attrs) {
         mView = view;
+        // A plain colour background from android:background is taken as the starting solid colour.
+        if (view.getBackground() instanceof ColorDrawable) mSolidColor = ((ColorDrawable) view.getBackground()).getColor();
         if (attrs == null) return;
         Context context = view.getContext();
         loadAttrIds(context);
@@ -36,7 +39,7 @@ public class ShapeDrawableBuilder {
             for (int i = 0; i < a.length(); i++) any |= a.hasValue(i);
             if (!any) return;
             mShape = a.getInt(at(0), GradientDrawable.RECTANGLE);
-            mSolidColor = a.getColor(at(1), 0);
+            mSolidColor = a.getColor(at(1), mSolidColor);
             if (a.hasValue(at(2)) && a.hasValue(at(3))) {
                 mGradientColors = new int[]{a.getColor(at(2), 0), a.getColor(at(3), 0)};
             }

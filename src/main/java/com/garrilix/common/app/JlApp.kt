@@ -1,6 +1,8 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
+import com.fenmevan.httplibrary.HttpModule
 import com.garrilix.common.room.DatabaseManager
 import com.garrilix.mvvm.utils.data.MMKVUtils
 
@@ -16,6 +18,7 @@ open class JlApp : Application() {
         super.onCreate()
         mApp = this
         MMKVUtils.init(this)
+        HttpModule.init(this, (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         DatabaseManager.application = this
         registerActivityLifecycleCallbacks(ActivityUtils.getInstance())
     }

@@ -45,11 +45,15 @@ class FeedAdLoader(val adId: String) : BaseAdLoader<TTFeedAd>() {
         // The literal string "null" counts as a missing id, just like an empty one. Both are
         // reported as -2.
         if (TextUtils.isEmpty(adId) || "null" == adId) {
+            setLoading(false)
             loaderListener?.onAdLoadFail(-2, "广告为Id为空")
             return
         }
 
-        if (activity.isInvalid()) return
+        if (activity.isInvalid()) {
+            setLoading(false)
+            return
+        }
 
         val phoneWidthDp: Int = DeviceUtil.getPhoneWidthDp(activity)
         val widthPx = DeviceUtil.dp2px(JlApp.mApp, 40f)

@@ -89,6 +89,10 @@ object ExbMixAdPresenter {
         }
         // 每展示完一次，剩余次数未用完则继续展示
         val proxyCallBack = object : IBestAdCallback {
+            override fun show(sourceType: Int, ecpm: String) = callback.show(sourceType, ecpm)
+
+            override fun failed(sourceType: Int) = callback.failed(sourceType)
+
             override fun success(sourceType: Int, ecpm: String) {
                 if (times > 1) {
                     showMixAd(mixType, moduleType, times - 1, loadingTimeOut, adContainer, activity, callback)

@@ -1,0 +1,5 @@
+package com.gallalor.bus.bean
+
+class ExbBusStationSearch {
+  var list: List<ExbBusStationBean>? = listOf()
+}
