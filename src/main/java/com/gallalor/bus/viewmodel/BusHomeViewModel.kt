@@ -17,14 +17,14 @@ class BusHomeViewModel : BaseViewModel() {
         // Failures are ignored, so weatherLiveData keeps its previous value. A null response sets
         // it to null.
         val callback = BusRequestCallback<WeatherResp>(
-            success = {
+            successCallback = {
                 weatherLiveData.value = it?.weather
             },
-            error = { _, _ ->
+            failCallback = { _, _ ->
 
             },
         )
 
-        busRequest.requestWeather(BusMMKVUtils.locationInfo.first, callback)
+        busRequest.requestWeather(BusMMKVUtils.getLocationInfo().first, callback)
     }
 }

@@ -150,7 +150,7 @@ class BusLineDetailViewModel : BaseViewModel() {
         lastBusLineUid = busLineUid
         ExbBusViewModel.requestBusLineDetail(cityName, busLineUid,
             BusRequestCallback(
-                onSuccess = { response ->
+                successCallback = { response ->
                     if (response == null) return@BusRequestCallback
                     val busLine = response.detail
                     if (busLine == null || TextUtils.isEmpty(busLine.bus_line_uid)) return@BusRequestCallback
@@ -161,7 +161,7 @@ class BusLineDetailViewModel : BaseViewModel() {
                         busLineSimpleInfoBean
                     liveRealTimeBusLineResult.postValue(busLineResult)
                 },
-                onFailed = { _, _ ->
+                failCallback = { _, _ ->
 
                 }))
     }

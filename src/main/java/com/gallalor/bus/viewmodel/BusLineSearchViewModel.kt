@@ -53,8 +53,8 @@ class BusLineSearchViewModel: BaseViewModel() {
                 handleData(false, list)
             } else {
                 lastKeyword = keyword
-                val cityName = BusMMKVUtils.getCityName()
-                ExbBusViewModel.requestBusLineSearchByKeyword(cityName, keyword, BusRequestCallback(onExbSuccess = {
+                val cityName = BusMMKVUtils.cityName
+                ExbBusViewModel.requestBusLineSearchByKeyword(cityName, keyword, BusRequestCallback(successCallback = {
                     if (lastKeyword != keyword) {
                         return@BusRequestCallback
                     }
@@ -70,13 +70,13 @@ class BusLineSearchViewModel: BaseViewModel() {
                             }
                             val realTimeBusLineResult = GsonUtils.fromJson(busLineInfo.data_json, RealTimeBusLineResult::class.java)
                             val busLineSimpleInfoBean = BusLineSimpleInfoBean(realTimeBusLineResult)
-                            busLineSimpleInfoBean.requested = true
+                            busLineSimpleInfoBean.isRequested = true
                             busLineSimpleInfoBean.lineName = busLineName as String
                             list.add(busLineSimpleInfoBean)
                         }
                         handleData(true, list)
                     }
-                }, onFailure = { _, _ ->
+                }, failCallback = { _, _ ->
                     if (lastKeyword != keyword) {
                         return@BusRequestCallback
                     }

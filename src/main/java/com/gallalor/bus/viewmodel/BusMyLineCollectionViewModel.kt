@@ -39,7 +39,7 @@ class BusMyLineCollectionViewModel: BaseViewModel() {
                 val fromStation = lineInfoBean.realTimeBusLineStationInfo.firstOrNull()?.stationName ?: ""
                 val endStation = lineInfoBean.realTimeBusLineStationInfo.lastOrNull()?.stationName ?: ""
                 val bean = BusLineInfoBean(it.busLineUid, it.busLineName, "", "", "",
-                    fromStation = fromStation, endStation = endStation)
+                    startStation = fromStation, endStation = endStation)
                 bean.rawBusLineInfo = lineInfoBean
                 bean.cityName = it.cityName
                 dataList.add(bean)

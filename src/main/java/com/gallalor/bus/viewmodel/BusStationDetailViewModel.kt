@@ -36,7 +36,7 @@ class BusStationDetailViewModel : BaseViewModel() {
      * Lazy, so the DAO is fetched only on the first collection query or write.
      */
     private val dao by lazy {
-        BusDatabaseHelper.getCollectBusStationDao()
+        BusDatabaseHelper.collectBusStationDao
     }
 
     val liveAddCollectBusStationResult: MutableLiveData<Pair<Boolean, String>?> =

@@ -36,9 +36,9 @@ class BusStationListViewModel : BaseViewModel() {
      */
     fun requestNearbyBusStation() {
         val (cityName, latitude, longitude) = BusMMKVUtils.getLocationInfo()
-        // If either the latitude or the longitude equals the last successful one, the station
-        // search is skipped. Only the remembered lines are refreshed.
-        if (lastLongitude == longitude || lastLatitude == latitude) {
+        // If the position equals the last successful one, the station search is skipped. Only the
+        // remembered lines are refreshed.
+        if (lastLongitude == longitude && lastLatitude == latitude) {
             try {
                 if (lastCityName?.isBlank() == false) {
                     val list = lastBusLineUidList
@@ -52,7 +52,7 @@ class BusStationListViewModel : BaseViewModel() {
             // Returns without a station request, even when nothing was remembered yet.
             return
         }
-        val stationSearchCallback = BusRequestCallback<ExbBusStationSearch>(successBlock = {
+        val stationSearchCallback = BusRequestCallback<ExbBusStationSearch>(successCallback = {
             val cb = this@BusStationListViewModel
             cb.viewModelScope.launch(Dispatchers.IO) {
                 val busLinesUidList = mutableListOf<String>()
@@ -115,7 +115,7 @@ class BusStationListViewModel : BaseViewModel() {
                 lastLongitude = longitude
                 requestBusLineSearchByBusLineUid(cityName, busLinesUidList)
             }
-        }, errorBlock = { code, msg ->
+        }, failCallback = { code, msg ->
 
         })
         ExbBusViewModel.requestNearbyBusStation(cityName, latitude, longitude, "1000", stationSearchCallback)
@@ -126,7 +126,7 @@ class BusStationListViewModel : BaseViewModel() {
         // station search.
         lastCityName = cityName
         lastBusLineUidList = busLineUidList
-        val callback = BusRequestCallback<ExbBusLineSearch>(successBlock = {
+        val callback = BusRequestCallback<ExbBusLineSearch>(successCallback = {
             val cb = this@BusStationListViewModel
             cb.viewModelScope.launch(Dispatchers.IO) {
                 // One malformed data_json ends the whole pass. busLineChangeLiveData is then not
@@ -163,7 +163,7 @@ class BusStationListViewModel : BaseViewModel() {
                     // failures are ignored
                 }
             }
-        }, errorBlock = { code, msg ->
+        }, failCallback = { code, msg ->
 
         })
         ExbBusViewModel.requestBusLineSearchByBusLineUid(cityName, busLineUidList, callback)

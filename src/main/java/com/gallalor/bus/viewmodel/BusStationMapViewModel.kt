@@ -26,14 +26,14 @@ class BusStationMapViewModel : BaseViewModel() {
 
     fun requestNearbyBusStation(radius: String = "1000") {
         val (city, latitude, longitude) = BusMMKVUtils.getLocationInfo()
-        if (lastLongitude == longitude || lastLatitude == latitude) {
+        if (lastLongitude == longitude && lastLatitude == latitude) {
             return
         }
-        val busRequestCallback = BusRequestCallback<ExbBusStationSearch>(success = {
+        val busRequestCallback = BusRequestCallback<ExbBusStationSearch>(successCallback = {
             dataLiveData.value = it?.list ?: emptyList()
             lastLatitude = latitude
             lastLongitude = longitude
-        }, error = { _, _ ->
+        }, failCallback = { _, _ ->
 
         }
         )

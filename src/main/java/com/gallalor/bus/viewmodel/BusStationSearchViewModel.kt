@@ -109,7 +109,7 @@ class BusStationSearchViewModel : BaseViewModel() {
                                                                  keyword,
                                                                  "1",
                                                                  "20",
-                                                                 BusRequestCallback(onResponseSuccess = { busStationSearch ->
+                                                                 BusRequestCallback(successCallback = { busStationSearch ->
                                                                      val busStationBeanList =
                                                                          ArrayList<BusStationSimpleInfoBean>()
                                                                      busStationSearch?.list?.forEach {
@@ -119,7 +119,7 @@ class BusStationSearchViewModel : BaseViewModel() {
                                                                      }
                                                                      handleData(true,
                                                                                 busStationBeanList)
-                                                                 }, onResponseError = { _, _ ->
+                                                                 }, failCallback = { _, _ ->
                                                                      //搜索失败当做没搜到处理
                                                                      handleData(true, emptyList())
                                                                  }))

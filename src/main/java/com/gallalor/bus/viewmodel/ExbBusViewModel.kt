@@ -38,7 +38,7 @@ object ExbBusViewModel {
             busRequest.requestBusLineDetail(
                 cityName,
                 busLineUid,
-                BusRequestCallback(
+                BusRequestCallback<ExbBusLineDetail>(
                     {
                         // Releasing the key before the caller's callback starts the next waiting
                         // request first, and the queue still advances if the callback throws.
@@ -66,7 +66,7 @@ object ExbBusViewModel {
             busRequest.requestBusLineSearchByBusLineUid(
                 cityName,
                 busLineUidList,
-                BusRequestCallback(
+                BusRequestCallback<ExbBusLineSearch>(
                     {
                         overAction.invoke()
                         callback.successCallback(it)
@@ -92,7 +92,7 @@ object ExbBusViewModel {
             busRequest.requestBusLineSearchByKeyword(
                 cityName,
                 keyword,
-                BusRequestCallback(
+                BusRequestCallback<ExbBusLineSearch>(
                     {
                         overAction.invoke()
                         callback.successCallback(it)
@@ -118,7 +118,7 @@ object ExbBusViewModel {
             busRequest.requestBusStationByBusStationUid(
                 cityName,
                 busStationUid,
-                BusRequestCallback(
+                BusRequestCallback<ExbBusStationSearch>(
                     {
                         overAction.invoke()
                         callback.successCallback(it)
@@ -149,7 +149,7 @@ object ExbBusViewModel {
                 keyword,
                 page,
                 pageSize,
-                BusRequestCallback(
+                BusRequestCallback<ExbBusStationSearch>(
                     {
                         overAction.invoke()
                         callback.successCallback(it)
@@ -179,7 +179,7 @@ object ExbBusViewModel {
                 cityName,
                 "$lat,$lng",
                 radius,
-                BusRequestCallback(
+                BusRequestCallback<ExbBusStationSearch>(
                     {
                         overAction.invoke()
                         callback.successCallback(it)

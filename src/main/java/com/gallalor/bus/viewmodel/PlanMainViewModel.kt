@@ -306,10 +306,8 @@ class PlanMainViewModel : BaseViewModel() {
 
             searchStation(start.toString(), currentLocation)
         } else {
-            // Clearing the text cancels any pending suggestion request and destroys
-            // mSuggestionSearch.
+            // Clearing the text cancels any pending suggestion request.
             searchJob?.cancel()
-            mSuggestionSearch?.destroy()
 
             planMainUiState.value =
                 planMainUiState.value?.copy(
@@ -345,7 +343,6 @@ class PlanMainViewModel : BaseViewModel() {
             searchStation(end.toString(), currentLocation)
         } else {
             searchJob?.cancel()
-            mSuggestionSearch?.destroy()
             planMainUiState.value =
                 planMainUiState.value?.copy(
                     isShowMineLocation = if (planMainUiState.value?.isShowPlanResultData == true) {
@@ -565,7 +562,7 @@ class PlanMainViewModel : BaseViewModel() {
         runCatching {
             viewModelScope.launch(Dispatchers.IO) {
                 // The database is read on IO, and the LiveData is set back on Main.
-                val allData = BusDatabaseHelper.planSearchHistoryDao.allData
+                val allData = BusDatabaseHelper.planSearchHistoryDao.getAllData()
                 withContext(Dispatchers.Main) {
                     historyList.value = allData
                     planMainUiState.value =
@@ -609,7 +606,7 @@ class PlanMainViewModel : BaseViewModel() {
                     return@launch
                 }
 
-                val allData = BusDatabaseHelper.planSearchHistoryDao.allData
+                val allData = BusDatabaseHelper.planSearchHistoryDao.getAllData()
                 val allDataList = allData.toMutableList()
                 withContext(Dispatchers.IO) {
                     // An existing entry counts as a duplicate when both start and end keywords

@@ -50,32 +50,32 @@ object BusDatabaseHelper {
         getDatabase(
             "table_plan_search_history1",
             PlanSearchHistoryDatabase::class.java
-        ).getDao()
+        ).dao
     }
     val collectBusStationDao: CollectBusStationDao by lazy {
         getDatabase(
             "table_collect_busStations",
             CollectBusStationsDatabase::class.java
-        ).getDao()
+        ).dao
     }
     val busStationSearchHistoryDao: BusStationSearchHistoryDao by lazy {
         getDatabase(
             "table_busstations_search_history",
             BusStationSearchHistoryDatabase::class.java
-        ).getDao()
+        ).dao
     }
 
     val busLineSearchHistoryDao: BusLineSearchHistoryDao by lazy {
         getDatabase(
             "table_buslines_search_history",
             BusLineSearchHistoryDatabase::class.java
-        ).getDao()
+        ).dao
     }
 
     val collectBusLineDao: CollectBusLineDao by lazy {
         getDatabase(
             "table_collect_busLines",
             CollectBusLinesDatabase::class.java
-        ).getDao()
+        ).dao
     }
 }

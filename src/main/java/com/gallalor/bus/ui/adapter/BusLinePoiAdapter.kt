@@ -18,7 +18,7 @@ class BusLinePoiAdapter(private val collection: (BusLineSimpleInfoBean) -> Unit)
             TextViewUtils.setMarqueeMode(this)
         }
         holder.getView<TextView>(R.id.stationTv).run {
-            text = "${item.startStation}-${item.endStation}${item.startStation}-${item.endStation}"
+            text = "${item.startStation}-${item.endStation}"
             TextViewUtils.setMarqueeMode(this)
         }
         val collectionIv: ImageView = holder.getView(R.id.collectionIv)

@@ -30,7 +30,7 @@ class BusPlanListAdapter :
     override fun convert(holder: BaseViewHolder, item: BusPlanSearchBean) {
         val transitRouteLine = item.transitRouteLine
         val duration = transitRouteLine.duration
-        var time = "$duration秒"
+        var time = "${duration}秒"
         // Duration is in seconds and leftover seconds are dropped: 3725 shows as "1小时2分钟", 150 as
         // "2分钟", and anything under 60 stays in raw seconds.
         if (duration >= 3600) {
@@ -75,7 +75,7 @@ class BusPlanListAdapter :
                 itemWalkTransitStepList.forEach {
                     walkDistance += it.distance
                 }
-                var distanceStr = "$walkDistance米"
+                var distanceStr = "${walkDistance}米"
                 // Totals under 100 show as "100米以内". From 1000 up they show in kilometres with one
                 // decimal, so 1234 becomes "1.2千米".
                 if (walkDistance < 100) {
