@@ -18,8 +18,10 @@ done
 for a in $T/aars/*.aar; do d=${a%.aar}; rm -rf $d; mkdir -p $d; unzip -qo $a -d $d
   find $d -path "*/res/values*" -name "*.xml" -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
   find $d -path "*/res/layout*" -name "*.xml" -exec sed -i 's#"@id/#"@+id/#g' {} +
-  for j in $d/classes.jar $d/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*' && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }; done; true
+  for j in $d/classes.jar $d/libs/*.jar; do [ -f "$j" ] || continue; unzip -qo "$j" -d $T/classes -x 'META-INF/*' || true
+    unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
 done
+for a in $T/aars-test/*.aar; do unzip -p "$a" classes.jar > "$T/aars-test/classes.jar" && unzip -qo "$T/aars-test/classes.jar" -d $T/classes -x 'META-INF/*' || true; done
 rm -rf "$T/res"; cp -r src/main/res "$T/res"   # aapt v1 wants @+id/ where a layout names an id before it is declared
 find "$T/res" -path "*/layout*" -name "*.xml" -exec sed -i 's#"@id/#"@+id/#g' {} +
 S=""; P="com.gallalor.bd.bus:com.gallalor.app.resource:com.fenmevan.httplibrary:androidx.databinding.library"

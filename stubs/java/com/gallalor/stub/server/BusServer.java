@@ -74,6 +74,27 @@ public class BusServer {
         return server.getAddress().getPort();
     }
 
+    /**
+     * The app config's web pages: kefu.html (help) and city.html, which lists the data's cities and sets the chosen one
+     * through the page's JS bridge handler setLocation.
+     */
+    private byte[] page(String name) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>");
+        if ("kefu.html".equals(name)) {
+            html.append("<h3>联系客服</h3><p>bus-help@localhost</p>");
+        } else if ("city.html".equals(name)) {
+            html.append("<h3>选择城市</h3>");
+            for (BusData.City c : data.cities) {
+                html.append("<p><button onclick='WebViewJavascriptBridge.callHandler(\"setLocation\", ")
+                        .append("JSON.stringify({name:\"").append(c.name).append("\",lat:").append(c.lat)
+                        .append(",lon:").append(c.lon).append("}))'>").append(c.name).append("</button></p>");
+            }
+        } else {
+            return null;
+        }
+        return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -90,6 +111,11 @@ public class BusServer {
                 body = aes(Cipher.DECRYPT_MODE, key, unscramble(new String(body, StandardCharsets.UTF_8)));
             }
             String path = exchange.getRequestURI().getPath();
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/web/")) {
+                byte[] page = page(path.substring("/web/".length()));
+                send(exchange, page == null ? 404 : 200, page == null ? new byte[0] : page, null, false);
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod()) || !path.startsWith("/Bus/")) {
                 send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8), null, false);
                 return;
@@ -386,7 +412,8 @@ public class BusServer {
             exchange.getResponseHeaders().set("X-Encrypted", "1");
             exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         } else {
-            exchange.getResponseHeaders().set("Content-Type", code == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", code != 200 ? "text/plain; charset=utf-8"
+                    : body.length > 0 && body[0] == '<' ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         }
         if (gzip) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();

@@ -145,6 +145,13 @@ public class BusLineSearchFragmentBindingImpl extends BusLineSearchFragmentBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The dirty bits are taken and cleared under the lock. A setter running at the same moment

@@ -94,7 +94,7 @@ class BusHomeFragment : BaseDbFragment<BusHomeViewModel, BusHomeFragmentBinding>
                     if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR)return
                     // The configured city is read before saveLocationInfo runs below, so the
                     // comparison uses the city that was set before this lookup.
-                    val oldCityName = BusMMKVUtils.getCityName()//设置中的城市
+                    val oldCityName = BusMMKVUtils.cityName//设置中的城市
                     val cityCode = result.cityCode//当前城市编码
                     val newCityName = result.addressDetail?.city//当前城市名称
                     // If no location fix has arrived yet, these !! calls throw. runCatching
@@ -203,7 +203,7 @@ class BusHomeFragment : BaseDbFragment<BusHomeViewModel, BusHomeFragmentBinding>
     inner class ProxyClick {
         fun startSearchLinePage(){
             replaceFragment(BusLineSearchFragment(), Bundle().apply {
-                putString("bundle_city_name", BusMMKVUtils.getCityName())
+                putString("bundle_city_name", BusMMKVUtils.cityName)
             })
         }
 

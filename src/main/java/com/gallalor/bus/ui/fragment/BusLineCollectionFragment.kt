@@ -59,12 +59,12 @@ class BusLineCollectionFragment :
 
             }
 
-            adapter.setStationLocation(BusMMKVUtils.getLatLng())
+            adapter.stationLocation = BusMMKVUtils.getLatLng()
             adapter.setList(it)
         }
         mViewModel.busLineInfoLiveData.observe(this) {
             if (isFragmentDestroy()) return@observe
-            adapter.setStationLocation(BusMMKVUtils.getLatLng())
+            adapter.stationLocation = BusMMKVUtils.getLatLng()
             // The value is a row position, so only that row is rebound, with the location set just
             // above.
             adapter.notifyItemChanged(it)

@@ -144,7 +144,7 @@ class BusLineSearchFragment :
                     mDatabind.searchEmptyTv.visible()
                 }
             }
-            GlobalCache.getCollectionChangeLiveData().observe(this@BusLineSearchFragment) {
+            GlobalCache.collectionChangeLiveData.observe(this@BusLineSearchFragment) {
                 if (isFragmentDestroy()) return@observe
                 busLineListLiveData.value?.apply {
                     // When a collection changes elsewhere, the current list is rebuilt through

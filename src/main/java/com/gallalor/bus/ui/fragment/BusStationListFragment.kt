@@ -109,7 +109,7 @@ class BusStationListFragment :
                     val stationBean = nearbyStation ?: return@runCatching
                     val busStationBean = BusStationBean()
                     busStationBean.cityName =
-                        stationBean.cityName.ifBlank { BusMMKVUtils.getCityName() }
+                        stationBean.cityName.ifBlank { BusMMKVUtils.cityName }
                     busStationBean.stationUid = stationBean.site_id
                     busStationBean.stationName = stationBean.site_name
                     busStationBean.latitude = stationBean.latitude
@@ -245,7 +245,7 @@ class BusStationListFragment :
                         .icon(myData)
                     mMapView?.map?.addOverlay(markerOption)?.let { busLogoOverlays.add(it) }
                     if (!TextUtils.isEmpty(stationName)) {
-                        val markText = TextMarkerUtils.createTextMarker(listOf(stationName,"离我最近"), color = Color.parseColor("#33B657")
+                        val markText = TextMarkerUtils.createTextMarker(listOf(stationName,"离我最近"), textColor = Color.parseColor("#33B657")
                         )
                         // The text marker is lifted by half of both bitmap heights plus 4dp so it
                         // sits just above the centre-anchored icon. For example, a 40px icon, 60px

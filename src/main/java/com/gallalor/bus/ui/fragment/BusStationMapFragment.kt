@@ -224,7 +224,7 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
                 val tempMatchingIds = arrayListOf<String>()
                 val tempToDeleteExistingIds = arrayListOf<String>()
                 val localData = arrayListOf<ExbBusStationBean>()
-                for (b in it) {
+                for (b in it.orEmpty()) {
                     if (jobMap[b.site_id] == null) {
                         localData.add(b)
                     } else {
@@ -320,7 +320,7 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
                     if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
                         return
                     }
-                    val originCityName = BusMMKVUtils.getCityName()
+                    val originCityName = BusMMKVUtils.cityName
                     val cityCode = reverseGeoCodeResult.cityCode
                     val cityName = reverseGeoCodeResult.addressDetail?.city
                     // Reads the most recent fix stored in curLocation.
@@ -437,7 +437,7 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
                 return
             }
             replaceFragment(BusStationSearchFragment(), Bundle().apply {
-                putString("bundle_city_name", BusMMKVUtils.getCityName())
+                putString("bundle_city_name", BusMMKVUtils.cityName)
             })
         }
 

@@ -97,7 +97,7 @@ class BusStationSearchFragment : BaseDbFragment<BusStationSearchViewModel, BusSt
         })
 
         mDatabind.busLinePoiRv.layoutManager = LinearLayoutManager(mActivity)
-        busStationPoiAdapter.run {
+        busStationPoiAdapter.apply {
 
             setOnItemClickListener { adapter, view, position ->
                 val data = getItem(position)

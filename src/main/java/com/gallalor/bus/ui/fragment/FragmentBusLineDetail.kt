@@ -265,7 +265,7 @@ class FragmentBusLineDetail :
     private fun updateUserStationView(busLine: RealTimeBusLineResult) {
         // A null or non-numeric index becomes -1, and getOrNull then returns null.
         val userNearestStationIdx = busLine.nearestStationIdx?.toIntOrNull() ?: -1
-        mAdapter.setNearestStationIdx(userNearestStationIdx)
+        mAdapter.nearestStationIdx = userNearestStationIdx
         val near =
             busLine.realTimeBusLineStationInfo.getOrNull(userNearestStationIdx)
         if (near != null) {
@@ -364,7 +364,7 @@ class FragmentBusLineDetail :
                     mDatabind.lastBusText.gone()
                 }
                 if (lastBus2 != null) {
-                    mDatabind.lastBusText2.text = lastBusText(lastBus2)
+                    mDatabind.lastBusText2.text = lastBusText2(lastBus2)
                     mDatabind.lastBusText2.visible()
                 } else {
                     mDatabind.lastBusText2.gone()

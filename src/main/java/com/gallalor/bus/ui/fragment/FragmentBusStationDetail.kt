@@ -106,7 +106,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
         mViewModel.liveRealTimeBusStationInfoListResult.observe(viewLifecycleOwner) {
             if (isFragmentDestroy) return@observe
             val realTimeBusStationInfoList =
-                it.realTimeBusStationLineInfo ?: return@observe
+                it?.realTimeBusStationLineInfo ?: return@observe
             val busLineUidList = mutableListOf<BusLineBean>()
             realTimeBusStationInfoList.forEach { realTimeBusStationLineInfo ->
                 val mBusLineUidList =
@@ -182,7 +182,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             }
         }
         mViewModel.liveAddCollectBusStationResult.observe(viewLifecycleOwner) {
-            if (isFragmentDestroy) return@observe
+            if (isFragmentDestroy || it == null) return@observe
             // Results for any station other than the one last requested are ignored, so a late
             // reply cannot change this page's dialog or icon.
             if (mViewModel.lastBusStationUid != it.second) return@observe
@@ -198,7 +198,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             updateCollectStatus(it.second)
         }
         mViewModel.liveRemoveCollectBusStationResult.observe(viewLifecycleOwner) {
-            if (isFragmentDestroy) return@observe
+            if (isFragmentDestroy || it == null) return@observe
             if (mViewModel.lastBusStationUid != it.second) return@observe
             if (it.first) {
                 try {
@@ -275,7 +275,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             if (isFragmentDestroy) return
             if (!ClickUtil.enableClick("gotoNav", 500)) return
             //先获取我的位置
-            val myLatLng = BusMMKVUtils.latLng
+            val myLatLng = BusMMKVUtils.getLatLng()
             //目标位置
             val myPoint = LatLng(mViewModel.liveBusStationBean.value?.latitude ?: 0.0,
                 mViewModel.liveBusStationBean.value?.longitude ?: 0.0)

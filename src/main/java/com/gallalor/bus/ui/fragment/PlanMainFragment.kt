@@ -97,7 +97,7 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
                 }
             } else {
                 // 没权限就使用默认的起点
-                callbackData(BusMMKVUtils.getDefaultSearchBean())
+                callbackData(BusMMKVUtils.defaultSearchBean)
             }
         }
         // The ad is shown only once the fragment reaches the resumed state.
@@ -238,7 +238,7 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
                 return@observe
             }
             mSearchHistoryAdapter.setList(it)
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 mSearchHistoryAdapter.setEmptyView(R.layout.item_search_history_empty_layout)
             }
         }
@@ -283,7 +283,7 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
             }
             adapter = mSearchLocationAdapter
             // 点击回调
-            mSearchLocationAdapter.setClickAction(object : SearchListAdapter.ClickAction {
+            mSearchLocationAdapter.clickAction = (object : SearchListAdapter.ClickAction {
                 override fun onClick(position: Int, item: SearchBean, view: View) {
                     mViewModel.setSearchBean(item)
                 }
@@ -343,15 +343,15 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
         // gained focus.
         mDatabind.etSearchStart.setOnFocusChangeListener { _, hasFocus ->
             mViewModel.selectSearchInput(
-                start = hasFocus,
-                end = !hasFocus
+                isSelectStart = hasFocus,
+                isSelectEnd = !hasFocus
             )
         }
 
         mDatabind.etSearchEnd.setOnFocusChangeListener { _, hasFocus ->
             mViewModel.selectSearchInput(
-                start = !hasFocus,
-                end = hasFocus
+                isSelectStart = !hasFocus,
+                isSelectEnd = hasFocus
             )
         }
     }
@@ -388,7 +388,7 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
                         title = "我的位置"
                         latitude = it.latitude
                         longitude = it.longitude
-                        userCreate = true
+                        isUserCreate = true
                     }
                     callbackData(bean)
                     return
@@ -402,13 +402,13 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
                         title = "我的位置"
                         latitude = it.latitude
                         longitude = it.longitude
-                        userCreate = true
+                        isUserCreate = true
                     }
                     callbackData(bean)
                     return
                 }
                 // 没位置点
-                callbackData(BusMMKVUtils.getDefaultSearchBean())
+                callbackData(BusMMKVUtils.defaultSearchBean)
             }
         }
 
