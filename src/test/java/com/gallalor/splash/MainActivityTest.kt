@@ -56,6 +56,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun helpEventOpensTheHelpPage() {
+        val activity = start()
+        com.garrilix.common.app.appViewModel.gotoKeFuPage.value = 1
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(com.gallalor.splash.activity.FeedWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(AppConfigModel.mAppConfigBean.kf_url, page.getStringExtra("url"))
+        assertEquals("联系客服", page.getStringExtra("title"))
+    }
+
+    @Test
     fun backGoesHomeAndTheActivityStays() {
         val activity = start()
         activity.onBackPressed()

@@ -1,0 +1,169 @@
+package com.gallalor.bus.ui
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.gallalor.bd.bus.R
+import com.gallalor.bus.bean.BusStationBean
+import com.gallalor.bus.ui.adapter.BusStationCollectionAdapter
+import com.gallalor.bus.ui.adapter.BusStationLineListAdapter
+import com.gallalor.bus.ui.adapter.BusStationPoiAdapter
+import com.gallalor.bus.ui.fragment.BusStationCollectionFragment
+import com.gallalor.bus.ui.fragment.BusStationSearchFragment
+import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
+import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
+import com.gallalor.bus.ui.fragment.PlanMainFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StationScreensTest {
+
+    @Before
+    fun setUp() = prepareScreens()
+
+    private fun search(): BusStationSearchFragment =
+        show(BusStationSearchFragment().apply { arguments = Bundle().apply { putString("bundle_city_name", "北京市") } })
+
+    private fun BusStationSearchFragment.rows() = (mDatabind.busLinePoiRv.adapter as BusStationPoiAdapter).data.map { it.bean?.site_name }
+
+    private fun BusStationSearchFragment.find(keyword: String): View {
+        mDatabind.searchEditText.setText(keyword)
+        waitFor("stations named $keyword") { mDatabind.historyTv.visibility == View.GONE && rows() == listOf(keyword) }
+        return mDatabind.busLinePoiRv.row(0)
+    }
+
+    private fun Fragment.shows(text: String) = text in texts(requireActivity().window.decorView)
+
+    private fun detail(id: String, name: String, lat: Double, lng: Double): FragmentBusStationDetail =
+        show(FragmentBusStationDetail.newInstance(BusStationBean().apply {
+            cityName = "北京市"; stationUid = id; stationName = name; latitude = lat; longitude = lng
+        })).also { d -> waitFor("the live lines") { d.lines().isNotEmpty() && d.lines().all { it.isRequested } } }
+
+    private fun FragmentBusStationDetail.lines() = (mDatabind.busLineRv.adapter as BusStationLineListAdapter).data
+
+    private fun Fragment.openedTitle(): String {
+        val title = waitForOpened(requireActivity()).findViewById<TextView>(R.id.titleTv)
+        waitFor("the station's name") { title.text.isNotEmpty() }
+        return title.text.toString()
+    }
+
+    @Test
+    fun keywordListsTheMatchingStations() {
+        val s = search()
+        s.mDatabind.searchEditText.setText("天安门")
+        waitFor("the matches") { s.rows() == listOf("天安门东", "天安门西") }
+        assertEquals(View.GONE, s.mDatabind.historyTv.visibility)
+    }
+
+    @Test
+    fun openingAResultSavesItToTheHistoryShownOnOpen() {
+        val s = search()
+        s.find("王府井").performClick()
+        assertEquals("王府井", s.openedTitle())
+        val again = search()
+        waitFor("the history") { "王府井" in again.rows() }
+        assertEquals(View.VISIBLE, again.mDatabind.historyTv.visibility)
+        assertEquals(View.VISIBLE, again.mDatabind.deleteTv.visibility)
+    }
+
+    @Test
+    fun starOnAResultCollectsAndUncollects() {
+        val s = search()
+        val star = s.find("建国门").findViewById<View>(R.id.collectionIv)
+        star.performClick()
+        waitFor("the collected tip") { s.shows("收藏成功") }
+        val again = search().apply { find("建国门") }
+        assertTrue((again.mDatabind.busLinePoiRv.adapter as BusStationPoiAdapter).data[0].isCollection)
+        star.performClick()
+        waitFor("the uncollected tip") { s.shows("取消收藏") }
+    }
+
+    @Test
+    fun clearingHistoryAfterConfirmLeavesNone() {
+        val s = search()
+        s.find("前门").performClick()
+        s.openedTitle()
+        val again = search()
+        waitFor("the history") { "前门" in again.rows() }
+        again.mDatabind.deleteTv.performClick()
+        again.requireActivity().window.decorView.findViewById<View>(R.id.confirmTv).performClick()
+        waitFor("no history") { again.mDatabind.searchEmptyTv.visibility == View.VISIBLE }
+        assertEquals("暂无搜索历史", again.mDatabind.searchEmptyTv.text.toString())
+        assertTrue(again.rows().isEmpty())
+    }
+
+    @Test
+    fun clearingTheKeywordShowsHistoryAndBackCloses() {
+        val s = search()
+        s.find("西单")
+        s.mDatabind.clearWordIv.performClick()
+        assertEquals("", s.mDatabind.searchEditText.text.toString())
+        waitFor("the history") { s.mDatabind.historyTv.visibility == View.VISIBLE }
+        s.mDatabind.actionView.performClick()
+        assertTrue(s.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun detailShowsNameDistanceAndLiveLines() {
+        val d = detail("bj_s01", "天安门东", 39.9075, 116.4017)
+        assertEquals("天安门东", d.mDatabind.titleTv.text.toString())
+        assertTrue(d.mDatabind.stationDistanceTv.text.toString(), Regex("距离你 \\d+米").matches(d.mDatabind.stationDistanceTv.text))
+        assertTrue(d.lines().map { it.busLineName }.containsAll(listOf("1路", "2路")))
+        val row = d.mDatabind.busLineRv.row(0)
+        assertEquals(d.lines()[0].busLineName, row.findViewById<TextView>(R.id.itemTv).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.itemTv2).text.isNotBlank())
+    }
+
+    @Test
+    fun detailCollectsAndUncollects() {
+        val d = detail("bj_s03", "王府井", 39.91, 116.411)
+        d.mDatabind.collectIv.performClick()
+        waitFor("collected") { d.mDatabind.collectIv.isSelected && d.shows("收藏成功") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        d.mDatabind.collectIv.performClick()
+        waitFor("uncollected") { !d.mDatabind.collectIv.isSelected && d.shows("取消收藏") }
+    }
+
+    @Test
+    fun swapDirectionThenPlanFromTheStation() {
+        val d = detail("bj_s06", "西单", 39.907, 116.374)
+        assertEquals("我的位置" to "西单", d.mDatabind.startTv.text.toString() to d.mDatabind.endTv.text.toString())
+        d.mDatabind.changeIv.performClick()
+        assertEquals("西单" to "我的位置", d.mDatabind.startTv.text.toString() to d.mDatabind.endTv.text.toString())
+        d.mDatabind.navIv.performClick()
+        val plan = waitForOpened(d.requireActivity()).page<PlanMainFragment>()
+        assertEquals("西单", plan.mViewModel.startSearchBean?.title)
+    }
+
+    @Test
+    fun lineRowOpensTheLineAndBackCloses() {
+        val d = detail("bj_s02", "天安门西", 39.9076, 116.3913)
+        d.mDatabind.busLineRv.row(0).performClick()
+        assertTrue(waitForOpened(d.requireActivity()).page<Fragment>() is FragmentBusLineDetail)
+        d.mDatabind.backIv.performClick()
+        assertTrue(d.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun collectedStationsListOpensOneAndGoesBack() {
+        val d = detail("bj_s04", "东单", 39.908, 116.418)
+        d.mDatabind.collectIv.performClick()
+        waitFor("collected") { d.mDatabind.collectIv.isSelected }
+        val c = show(BusStationCollectionFragment())
+        val names = { (c.mDatabind.recyclerView.adapter as BusStationCollectionAdapter).data.map { it.busStationName } }
+        waitFor("my stations") { "东单" in names() }
+        c.mDatabind.recyclerView.row(names().indexOf("东单")).performClick()
+        assertEquals("东单", c.openedTitle())
+        c.mDatabind.finishView.performClick()
+        assertTrue(c.requireActivity().isFinishing)
+    }
+}
