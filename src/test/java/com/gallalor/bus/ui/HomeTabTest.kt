@@ -1,0 +1,201 @@
+package com.gallalor.bus.ui
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.utils.ClickUtil
+import com.gallalor.bus.viewmodel.ExbBusViewModel
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.gallalor.bus.ui.fragment.BusHomeFragment
+import com.gallalor.bus.ui.fragment.BusLineCollectionFragment
+import com.gallalor.bus.ui.fragment.BusStationListFragment
+import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
+import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
+import com.gallalor.splash.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Starts the stubs/ server once per test JVM (the HTTP client is rebuilt for it), forgets past clicks and the lines kept by earlier tests. */
+fun prepareLineScreens() {
+    if (System.getProperty("bus.server") == null) {
+        val port = com.gallalor.stub.server.BusServer(java.time.Clock.fixed(java.time.Instant.parse("2026-12-16T01:00:00Z"), java.time.ZoneOffset.UTC)).start(0)
+        System.setProperty("bus.server", "http://127.0.0.1:$port/")
+        com.fenmevan.httplibrary.RetrofitApiManager::class.java.getDeclaredField("retrofitNetManager").apply { isAccessible = true }.set(null, null)
+    }
+    (ClickUtil.javaClass.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtil) as MutableMap<*, *>).clear()
+    // A reply an earlier test did not wait for leaves its request key running; the app's process never drops one.
+    listOf("waitLists", "runningMap").forEach {
+        (ExbBusViewModel.javaClass.getDeclaredField(it).apply { isAccessible = true }.get(ExbBusViewModel) as MutableMap<*, *>).clear()
+    }
+    // The location client keeps the Application of the test that made it, a city picked on a web page stays in memory.
+    com.gallalor.bus.bd.BDLocationSdkHelper::class.java.getDeclaredField("locationClient").apply { isAccessible = true }.set(null, null)
+    com.gallalor.bus.utils.BusMMKVUtils.javaClass.getDeclaredField("manualLocationTriple").apply { isAccessible = true }.set(com.gallalor.bus.utils.BusMMKVUtils, null)
+    // The DAOs outlive a test.
+    kotlin.concurrent.thread {
+        with(com.gallalor.bus.room.database.BusDatabaseHelper) {
+            collectBusLineDao.getAllData().forEach { collectBusLineDao.deleteDataByUid(it.busLineUid) }
+            busLineSearchHistoryDao.getAllData().forEach { busLineSearchHistoryDao.deleteDataByUid(it.busLineUid) }
+        }
+    }.join()
+}
+
+/** Idles the main looper until [condition] holds. */
+fun awaitUi(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!runCatching(condition).getOrDefault(false)) {
+        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The host activity [from] started last with replaceFragment. */
+fun startedBy(from: Activity): BaseReplaceFragmentActivity =
+    Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+@Suppress("UNCHECKED_CAST")
+fun <T : Fragment> BaseReplaceFragmentActivity.fragment(): T = supportFragmentManager.fragments.single() as T
+
+fun shown(v: View): List<String> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOf(v.text.toString())
+    v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun viewWithText(v: View, text: String): View? = when {
+    v is TextView && v.text.toString() == text -> v
+    v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { viewWithText(v.getChildAt(it), text) }
+    else -> null
+}
+
+/** Lays the list out and returns row [position]. */
+fun RecyclerView.rowAt(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The home tab (first tab of the launcher activity): header, nearby stations and collected lines. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val arrival = Regex("\\d+分钟|即将到站|已到站")
+
+    @Before
+    fun setUp() = prepareLineScreens()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("bus.location")
+    }
+
+    private fun grant() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+    private fun startHome(): Pair<MainActivity, BusHomeFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return main to main.supportFragmentManager.fragments.filterIsInstance<BusHomeFragment>().single()
+    }
+
+    private fun BusHomeFragment.nearby() = childFragmentManager.fragments.filterIsInstance<BusStationListFragment>().single()
+
+    /** Waits until the nearby list's first row shows [station] (any when null) with live times, and returns its texts. */
+    private fun BusStationListFragment.rowsWith(station: String?): List<String> {
+        val rows = { runCatching { shown(mDatabind.recyclerView.rowAt(0)) }.getOrDefault(emptyList()) }
+        awaitUi("nearby $station") { rows().let { (station == null || station == it[0]) && it.any(arrival::matches) } }
+        return rows()
+    }
+
+    @Test
+    fun homeShowsCityDateWeatherAndNearbyStationsWithTheirLines() {
+        grant()
+        val (_, home) = startHome()
+        val rows = home.nearby().rowsWith(null)
+        awaitUi("weather") { home.mDatabind.weatherTv.text == "晴" }
+        with(home.mDatabind) {
+            assertEquals("北京市", cityNameTv.text)
+            assertEquals("5°", degreesCelsiusTv.text)
+            assertEquals(SimpleDateFormat("MM月dd日 E", Locale.CHINA).format(Date()), dateTv.text)
+        }
+        // The lines' ends ("start-end") come from the second request (Bus/busLineSearch).
+        assertTrue(rows.toString(), rows.any { it.matches(Regex(".+-.+")) })
+        // L3: the nearest station's icon and label on the small map.
+        val first = home.nearby().mViewModel.rawDataLiveData.value!!.first()
+        awaitUi("markers") { home.nearby().busLogoOverlays.size == 2 }
+        assertEquals(rows[0], first.site_name)
+        assertTrue(home.nearby().busLogoOverlays.all { (it as com.baidu.mapapi.map.Marker).position.latitude == first.latitude })
+    }
+
+    @Test
+    fun grantingPermissionFromTheTipLocatesAndRefreshesForTheNewCity() {
+        System.setProperty("bus.location", "31.2304,121.4737")
+        val (_, home) = startHome()
+        assertEquals(View.VISIBLE, home.mDatabind.locationTipsLayout.visibility)
+        // The system's dialog says yes.
+        grant()
+        viewWithText(home.mDatabind.root, "开启定位权限")!!.performClick()
+        awaitUi("Shanghai header") { home.mDatabind.cityNameTv.text == "上海市" && home.mDatabind.weatherTv.text == "多云" }
+        assertEquals(View.GONE, home.mDatabind.locationTipsLayout.visibility)
+        assertEquals("人民广场", home.nearby().rowsWith("人民广场")[0])
+    }
+
+    @Test
+    fun nearbyRowsOpenTheirStationAndTheirLines() {
+        grant()
+        val (main, home) = startHome()
+        val list = home.nearby()
+        val name = list.rowsWith(null)[0]
+        val row = list.mDatabind.recyclerView.rowAt(0)
+        row.findViewById<View>(com.gallalor.bd.bus.R.id.bgSv).performClick()
+        val station = startedBy(main).fragment<FragmentBusStationDetail>()
+        awaitUi("station title") { name in shown(station.mDatabind.root) }
+        val lines = row.findViewById<androidx.recyclerview.widget.RecyclerView>(com.gallalor.bd.bus.R.id.busLineRv)
+        val lineName = (lines.rowAt(0).findViewById<android.widget.TextView>(com.gallalor.bd.bus.R.id.lineNameTv)).text.toString()
+        lines.rowAt(0).performClick()
+        val line = startedBy(main).fragment<FragmentBusLineDetail>()
+        awaitUi("line title") { line.mDatabind.titleTv.text == lineName }
+        awaitUi("nearest stop") { line.mDatabind.nearStationTv.text == "候车站：$name" }
+    }
+
+    @Test
+    fun collectedLinesPageShowsTheirLiveStatusAndOpensOne() {
+        grant()
+        val (main, home) = startHome()
+        val collected = home.childFragmentManager.fragments.filterIsInstance<BusLineCollectionFragment>().single()
+        viewWithText(home.mDatabind.indicator, "收藏线路")!!.performClick()
+        awaitUi("empty collection") { home.mDatabind.viewPager.currentItem == 1 && collected.mDatabind.searchEmptyTv.visibility == View.VISIBLE }
+        // Collect 1路 from its detail page (opened from the nearby list), then come back.
+        val list = home.nearby()
+        list.rowsWith(null)
+        val lineRow = list.mDatabind.recyclerView.rowAt(0)
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(com.gallalor.bd.bus.R.id.busLineRv).rowAt(0)
+        lineRow.performClick()
+        val line = startedBy(main).fragment<FragmentBusLineDetail>()
+        awaitUi("line loaded") { line.mDatabind.nearStationTv.visibility == View.VISIBLE }
+        line.mDatabind.collectLl.performClick()
+        awaitUi("collected") { line.mDatabind.collectIv.isSelected }
+        line.requireActivity().finish()
+        awaitUi("collected line with live status") {
+            runCatching { shown(collected.mDatabind.recyclerView.rowAt(0)) }.getOrDefault(emptyList()).let { line.mDatabind.titleTv.text in it && it.any(arrival::matches) }
+        }
+        collected.mDatabind.recyclerView.rowAt(0).performClick()
+        val opened = startedBy(main).fragment<FragmentBusLineDetail>()
+        awaitUi("opened line") { opened.mDatabind.titleTv.text == line.mDatabind.titleTv.text }
+    }
+}
