@@ -125,8 +125,8 @@ class StationMapTest {
     @Test
     fun mapShowsTheNearbyStationsAsMarkers() {
         val (_, map) = startMap()
-        waitFor("station markers") { tiananmenEast in map.shown() }
-        assertTrue(map.shown().containsAll(listOf(39.9076 to 116.3913, 39.912 to 116.403, 39.916 to 116.397)))
+        val nearby = listOf(tiananmenEast, 39.9076 to 116.3913, 39.912 to 116.403, 39.916 to 116.397)
+        waitFor("station markers") { map.shown().containsAll(nearby) }
         assertFalse((39.899 to 116.398) in map.shown()) // 前门 is over 1 km away
     }
 
