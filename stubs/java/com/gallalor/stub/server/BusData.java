@@ -2,6 +2,8 @@
 // /bus-data.json, with the distances and timetable arithmetic the answers are computed from.
 package com.gallalor.stub.server;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -102,13 +104,9 @@ public class BusData {
         return result;
     }
 
-    /** Great-circle distance in metres (haversine). */
+    /** Great-circle distance in metres, as the app's DistanceUtil gives it. */
     public static double distance(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * 6371000.0 * Math.asin(Math.sqrt(h));
+        return DistanceUtil.getDistance(new LatLng(lat1, lon1), new LatLng(lat2, lon2));
     }
 
     /** Distance along the line from its first station to each of its stations, in metres. */

@@ -1,16 +1,10 @@
 package com.gallalor.bus.ui
 
 import android.Manifest
-import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.garrilix.common.utils.ClickUtil
-import com.gallalor.bus.viewmodel.ExbBusViewModel
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.gallalor.bus.ui.fragment.BusHomeFragment
 import com.gallalor.bus.ui.fragment.BusLineCollectionFragment
 import com.gallalor.bus.ui.fragment.BusStationListFragment
@@ -33,16 +27,7 @@ import java.util.Locale
 
 /** Starts the stubs/ server once per test JVM (the HTTP client is rebuilt for it), forgets past clicks and the lines kept by earlier tests. */
 fun prepareLineScreens() {
-    if (System.getProperty("bus.server") == null) {
-        val port = com.gallalor.stub.server.BusServer(java.time.Clock.fixed(java.time.Instant.parse("2026-12-16T01:00:00Z"), java.time.ZoneOffset.UTC)).start(0)
-        System.setProperty("bus.server", "http://127.0.0.1:$port/")
-        com.fenmevan.httplibrary.RetrofitApiManager::class.java.getDeclaredField("retrofitNetManager").apply { isAccessible = true }.set(null, null)
-    }
-    (ClickUtil.javaClass.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtil) as MutableMap<*, *>).clear()
-    // A reply an earlier test did not wait for leaves its request key running; the app's process never drops one.
-    listOf("waitLists", "runningMap").forEach {
-        (ExbBusViewModel.javaClass.getDeclaredField(it).apply { isAccessible = true }.get(ExbBusViewModel) as MutableMap<*, *>).clear()
-    }
+    prepareScreens()
     // The location client keeps the Application of the test that made it, a city picked on a web page stays in memory.
     com.gallalor.bus.bd.BDLocationSdkHelper::class.java.getDeclaredField("locationClient").apply { isAccessible = true }.set(null, null)
     com.gallalor.bus.utils.BusMMKVUtils.javaClass.getDeclaredField("manualLocationTriple").apply { isAccessible = true }.set(com.gallalor.bus.utils.BusMMKVUtils, null)
@@ -55,41 +40,13 @@ fun prepareLineScreens() {
     }.join()
 }
 
-/** Idles the main looper until [condition] holds. */
-fun awaitUi(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!runCatching(condition).getOrDefault(false)) {
-        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}
-
-/** The host activity [from] started last with replaceFragment. */
-fun startedBy(from: Activity): BaseReplaceFragmentActivity =
-    Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-
-@Suppress("UNCHECKED_CAST")
-fun <T : Fragment> BaseReplaceFragmentActivity.fragment(): T = supportFragmentManager.fragments.single() as T
-
-fun shown(v: View): List<String> = when {
-    v.visibility != View.VISIBLE -> emptyList()
-    v is TextView -> listOf(v.text.toString())
-    v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
-    else -> emptyList()
-}
+/** [waitFor] for a condition that may throw until the screen is ready. */
+fun awaitUi(what: String, condition: () -> Boolean) = waitFor(what) { runCatching(condition).getOrDefault(false) }
 
 fun viewWithText(v: View, text: String): View? = when {
     v is TextView && v.text.toString() == text -> v
     v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { viewWithText(v.getChildAt(it), text) }
     else -> null
-}
-
-/** Lays the list out and returns row [position]. */
-fun RecyclerView.rowAt(position: Int): View {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 1920)
-    return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 /** The home tab (first tab of the launcher activity): header, nearby stations and collected lines. */
@@ -117,7 +74,7 @@ class HomeTabTest {
 
     /** Waits until the nearby list's first row shows [station] (any when null) with live times, and returns its texts. */
     private fun BusStationListFragment.rowsWith(station: String?): List<String> {
-        val rows = { runCatching { shown(mDatabind.recyclerView.rowAt(0)) }.getOrDefault(emptyList()) }
+        val rows = { runCatching { texts(mDatabind.recyclerView.row(0)) }.getOrDefault(emptyList()) }
         awaitUi("nearby $station") { rows().let { (station == null || station == it[0]) && it.any(arrival::matches) } }
         return rows()
     }
@@ -161,14 +118,14 @@ class HomeTabTest {
         val (main, home) = startHome()
         val list = home.nearby()
         val name = list.rowsWith(null)[0]
-        val row = list.mDatabind.recyclerView.rowAt(0)
+        val row = list.mDatabind.recyclerView.row(0)
         row.findViewById<View>(com.gallalor.bd.bus.R.id.bgSv).performClick()
-        val station = startedBy(main).fragment<FragmentBusStationDetail>()
-        awaitUi("station title") { name in shown(station.mDatabind.root) }
+        val station = opened(main).page<FragmentBusStationDetail>()
+        awaitUi("station title") { name in texts(station.mDatabind.root) }
         val lines = row.findViewById<androidx.recyclerview.widget.RecyclerView>(com.gallalor.bd.bus.R.id.busLineRv)
-        val lineName = (lines.rowAt(0).findViewById<android.widget.TextView>(com.gallalor.bd.bus.R.id.lineNameTv)).text.toString()
-        lines.rowAt(0).performClick()
-        val line = startedBy(main).fragment<FragmentBusLineDetail>()
+        val lineName = (lines.row(0).findViewById<android.widget.TextView>(com.gallalor.bd.bus.R.id.lineNameTv)).text.toString()
+        lines.row(0).performClick()
+        val line = opened(main).page<FragmentBusLineDetail>()
         awaitUi("line title") { line.mDatabind.titleTv.text == lineName }
         awaitUi("nearest stop") { line.mDatabind.nearStationTv.text == "候车站：$name" }
     }
@@ -183,19 +140,19 @@ class HomeTabTest {
         // Collect 1路 from its detail page (opened from the nearby list), then come back.
         val list = home.nearby()
         list.rowsWith(null)
-        val lineRow = list.mDatabind.recyclerView.rowAt(0)
-            .findViewById<androidx.recyclerview.widget.RecyclerView>(com.gallalor.bd.bus.R.id.busLineRv).rowAt(0)
+        val lineRow = list.mDatabind.recyclerView.row(0)
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(com.gallalor.bd.bus.R.id.busLineRv).row(0)
         lineRow.performClick()
-        val line = startedBy(main).fragment<FragmentBusLineDetail>()
+        val line = opened(main).page<FragmentBusLineDetail>()
         awaitUi("line loaded") { line.mDatabind.nearStationTv.visibility == View.VISIBLE }
         line.mDatabind.collectLl.performClick()
         awaitUi("collected") { line.mDatabind.collectIv.isSelected }
         line.requireActivity().finish()
         awaitUi("collected line with live status") {
-            runCatching { shown(collected.mDatabind.recyclerView.rowAt(0)) }.getOrDefault(emptyList()).let { line.mDatabind.titleTv.text in it && it.any(arrival::matches) }
+            runCatching { texts(collected.mDatabind.recyclerView.row(0)) }.getOrDefault(emptyList()).let { line.mDatabind.titleTv.text in it && it.any(arrival::matches) }
         }
-        collected.mDatabind.recyclerView.rowAt(0).performClick()
-        val opened = startedBy(main).fragment<FragmentBusLineDetail>()
+        collected.mDatabind.recyclerView.row(0).performClick()
+        val opened = opened(main).page<FragmentBusLineDetail>()
         awaitUi("opened line") { opened.mDatabind.titleTv.text == line.mDatabind.titleTv.text }
     }
 }

@@ -37,10 +37,10 @@ class LineScreensTest {
         val main = startMain()
         val home = main.supportFragmentManager.fragments.filterIsInstance<BusHomeFragment>().single()
         viewWithText(home.mDatabind.root, "搜索线路")!!.performClick()
-        return startedBy(main).fragment()
+        return opened(main).page()
     }
 
-    private fun BusLineSearchFragment.firstRow() = runCatching { shown(mDatabind.busLinePoiRv.rowAt(0)) }.getOrDefault(emptyList())
+    private fun BusLineSearchFragment.firstRow() = runCatching { texts(mDatabind.busLinePoiRv.row(0)) }.getOrDefault(emptyList())
 
     private fun BusLineSearchFragment.search(keyword: String) {
         mDatabind.searchEditText.setText(keyword)
@@ -51,8 +51,8 @@ class LineScreensTest {
     private fun openLine(name: String): FragmentBusLineDetail {
         val search = openSearch()
         search.search(name)
-        search.mDatabind.busLinePoiRv.rowAt(0).performClick()
-        return startedBy(search.requireActivity()).fragment<FragmentBusLineDetail>().also { line ->
+        search.mDatabind.busLinePoiRv.row(0).performClick()
+        return opened(search.requireActivity()).page<FragmentBusLineDetail>().also { line ->
             awaitUi("line $name") { line.mDatabind.titleTv.text == name && line.mDatabind.nearStationTv.visibility == View.VISIBLE }
         }
     }
@@ -65,8 +65,8 @@ class LineScreensTest {
         awaitUi("empty history") { search.mDatabind.searchEmptyTv.text == "暂无搜索历史" && search.mDatabind.searchEmptyTv.visibility == View.VISIBLE }
         search.search("1路")
         assertTrue(search.firstRow().toString(), "复兴门-建国门" in search.firstRow() || "建国门-复兴门" in search.firstRow())
-        search.mDatabind.busLinePoiRv.rowAt(0).performClick()
-        val line = startedBy(search.requireActivity()).fragment<FragmentBusLineDetail>()
+        search.mDatabind.busLinePoiRv.row(0).performClick()
+        val line = opened(search.requireActivity()).page<FragmentBusLineDetail>()
         awaitUi("opened line") { line.mDatabind.titleTv.text == "1路" }
         // LS6: clearing the keyword shows the history, now holding the opened line.
         search.mDatabind.clearWordIv.performClick()
@@ -85,12 +85,12 @@ class LineScreensTest {
     fun searchResultsAreCollectedAndUncollected() {
         val search = openSearch()
         search.search("5路")
-        val icon = { search.mDatabind.busLinePoiRv.rowAt(0).findViewById<View>(com.gallalor.bd.bus.R.id.collectionIv) }
+        val icon = { search.mDatabind.busLinePoiRv.row(0).findViewById<View>(com.gallalor.bd.bus.R.id.collectionIv) }
         icon().performClick()
-        awaitUi("collected") { "收藏成功" in shown(search.requireActivity().window.decorView) }
+        awaitUi("collected") { "收藏成功" in texts(search.requireActivity().window.decorView) }
         later()
         icon().performClick()
-        awaitUi("uncollected") { "取消收藏" in shown(search.requireActivity().window.decorView) }
+        awaitUi("uncollected") { "取消收藏" in texts(search.requireActivity().window.decorView) }
         search.mDatabind.actionView.performClick()
         assertFalse("a keyword keeps the page open", search.requireActivity().isFinishing)
     }
@@ -101,7 +101,7 @@ class LineScreensTest {
         with(line.mDatabind) {
             assertEquals("首末： 05:00-23:00", startTimeTv.text)
             assertEquals("候车站：天安门东", nearStationTv.text)
-            assertTrue(shown(busLineRv).containsAll(listOf("复兴门", "西单", "天安门西", "天安门东", "东单", "建国门")))
+            assertTrue(texts(busLineRv).containsAll(listOf("复兴门", "西单", "天安门西", "天安门东", "东单", "建国门")))
             assertTrue(lastBusText.text.toString(), arrival.matches(lastBusText.text))
             assertTrue(busCarFl.childCount > 0)
             // LD2: refresh now redraws the vehicles.
@@ -127,22 +127,22 @@ class LineScreensTest {
     fun lineIsCollectedFromItsDetailAndListedInMyLines() {
         val line = openLine("1路")
         line.mDatabind.collectLl.performClick()
-        awaitUi("collected") { line.mDatabind.collectIv.isSelected && "收藏成功" in shown(line.requireActivity().window.decorView) }
+        awaitUi("collected") { line.mDatabind.collectIv.isSelected && "收藏成功" in texts(line.requireActivity().window.decorView) }
         line.mDatabind.backIv.performClick()
         assertTrue(line.requireActivity().isFinishing)
         // MC1: the web page's gotoCollectBusLinePage opens my collected lines.
         val main = startMain()
         appViewModel.gotoCityLocationPage.value = 1
-        val cityPage = startedBy(main)
+        val cityPage = opened(main)
         // The first main screen opened a city page too.
         while (shadowOf(main).nextStartedActivity != null) Unit
         cityPage.findViewById<BridgeWebView>(com.gallalor.splash.R.id.web_home_web_view).callHandlerFromPage("gotoCollectBusLinePage", "{}") {}
         awaitUi("my lines opened") { shadowOf(cityPage).peekNextStartedActivity() != null }
-        val mine = startedBy(cityPage).fragment<BusMyLineCollectionFragment>()
-        val row = { runCatching { shown(mine.mDatabind.recyclerView.rowAt(0)) }.getOrDefault(emptyList()) }
+        val mine = opened(cityPage).page<BusMyLineCollectionFragment>()
+        val row = { runCatching { texts(mine.mDatabind.recyclerView.row(0)) }.getOrDefault(emptyList()) }
         awaitUi("collected line with live status") { row().let { "1路" in it && it.any(arrival::matches) } }
-        mine.mDatabind.recyclerView.rowAt(0).performClick()
-        val opened = startedBy(mine.requireActivity()).fragment<FragmentBusLineDetail>()
+        mine.mDatabind.recyclerView.row(0).performClick()
+        val opened = opened(mine.requireActivity()).page<FragmentBusLineDetail>()
         awaitUi("opened from my lines") { opened.mDatabind.titleTv.text == "1路" }
         mine.mDatabind.finishView.performClick()
         assertTrue(mine.requireActivity().isFinishing)

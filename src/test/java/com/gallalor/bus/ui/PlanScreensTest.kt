@@ -17,8 +17,6 @@ import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
 import com.gallalor.bus.ui.fragment.PlanDetailFragment
 import com.gallalor.bus.ui.fragment.PlanMainFragment
 import com.gallalor.bus.utils.BusMMKVUtils
-import com.gallalor.bus.viewmodel.ExbBusViewModel
-import com.gallalor.stub.server.BusServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,33 +28,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import java.time.Clock
 import java.time.Duration
 
 /** Route planning (P1-P11) and plan detail (T1-T5), opened as the screens open them and driven through their views. */
 @RunWith(RobolectricTestRunner::class)
 class PlanScreensTest {
-    companion object {
-        private val server by lazy {
-            BusServer(Clock.systemUTC()).start(0).also { System.setProperty("bus.server", "http://127.0.0.1:$it/") }
-        }
-        private var runs = 0L
-    }
-
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        server
-        // The screens throttle taps per key on the uptime clock, which starts over in every test.
-        ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
-        // As in a fresh process: a line request a previous test left in flight must not hold the shared request queue.
-        listOf("runningMap", "waitLists").forEach {
-            (ExbBusViewModel::class.java.getDeclaredField(it).apply { isAccessible = true }.get(ExbBusViewModel) as MutableMap<*, *>).clear()
-        }
-    }
+    fun setUp() = prepareScreens()
 
     private fun idle(ms: Long = 50) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
