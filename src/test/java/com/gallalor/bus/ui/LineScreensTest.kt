@@ -2,6 +2,7 @@ package com.gallalor.bus.ui
 
 import android.os.Looper
 import android.view.View
+import com.gallalor.bus.room.database.BusDatabaseHelper
 import com.gallalor.bus.ui.fragment.BusHomeFragment
 import com.gallalor.bus.ui.fragment.BusLineSearchFragment
 import com.gallalor.bus.ui.fragment.BusMyLineCollectionFragment
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /** Line search, line detail and my collected lines, opened through the screens' own buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +71,9 @@ class LineScreensTest {
         search.mDatabind.busLinePoiRv.row(0).performClick()
         val line = opened(search.requireActivity()).page<FragmentBusLineDetail>()
         awaitUi("opened line") { line.mDatabind.titleTv.text == "1路" }
+        waitFor("the line saved to the history") {
+            runBlocking(Dispatchers.IO) { BusDatabaseHelper.busLineSearchHistoryDao.getAllData() }.any { it.busLineName == "1路" }
+        }
         // LS6: clearing the keyword shows the history, now holding the opened line.
         search.mDatabind.clearWordIv.performClick()
         awaitUi("history") { search.mDatabind.deleteTv.visibility == View.VISIBLE && "1路" in search.firstRow() }

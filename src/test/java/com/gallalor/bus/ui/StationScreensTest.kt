@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.gallalor.bd.bus.R
 import com.gallalor.bus.bean.BusStationBean
+import com.gallalor.bus.room.database.BusDatabaseHelper
 import com.gallalor.bus.ui.adapter.BusStationCollectionAdapter
 import com.gallalor.bus.ui.adapter.BusStationLineListAdapter
 import com.gallalor.bus.ui.adapter.BusStationPoiAdapter
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class StationScreensTest {
@@ -39,6 +42,11 @@ class StationScreensTest {
         mDatabind.searchEditText.setText(keyword)
         waitFor("stations named $keyword") { mDatabind.historyTv.visibility == View.GONE && rows() == listOf(keyword) }
         return mDatabind.busLinePoiRv.row(0)
+    }
+
+    /** The history row is saved on IO: the next search shows it once it is there. */
+    private fun saved(name: String) = waitFor("$name saved to the history") {
+        runBlocking(Dispatchers.IO) { BusDatabaseHelper.busStationSearchHistoryDao.getAllData() }.any { it.busStationName == name }
     }
 
     private fun Fragment.shows(text: String) = text in texts(requireActivity().window.decorView)
@@ -69,6 +77,7 @@ class StationScreensTest {
         val s = search()
         s.find("王府井").performClick()
         assertEquals("王府井", s.openedTitle())
+        saved("王府井")
         val again = search()
         waitFor("the history") { "王府井" in again.rows() }
         assertEquals(View.VISIBLE, again.mDatabind.historyTv.visibility)
@@ -92,6 +101,7 @@ class StationScreensTest {
         val s = search()
         s.find("前门").performClick()
         s.openedTitle()
+        saved("前门")
         val again = search()
         waitFor("the history") { "前门" in again.rows() }
         again.mDatabind.deleteTv.performClick()
