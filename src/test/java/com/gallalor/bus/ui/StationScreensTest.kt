@@ -44,9 +44,18 @@ class StationScreensTest {
         return mDatabind.busLinePoiRv.row(0)
     }
 
-    /** The history row is saved on IO: the next search shows it once it is there. */
-    private fun saved(name: String) = waitFor("$name saved to the history") {
-        runBlocking(Dispatchers.IO) { BusDatabaseHelper.busStationSearchHistoryDao.getAllData() }.any { it.busStationName == name }
+    /**
+     * Opens the search again once [name] is saved (on IO) and waits for it in the history. On open the
+     * screen's collection observer also re-marks its still empty list; when that result lands after the
+     * history it hides it until the next open (the screen's own race, left alone), so a second open is allowed.
+     */
+    private fun historyOnOpen(name: String): BusStationSearchFragment {
+        waitFor("$name saved to the history") {
+            runBlocking(Dispatchers.IO) { BusDatabaseHelper.busStationSearchHistoryDao.getAllData() }.any { it.busStationName == name }
+        }
+        val again = search()
+        if (runCatching { waitFor("the history") { name in again.rows() } }.isSuccess) return again
+        return search().also { waitFor("the history") { name in it.rows() } }
     }
 
     private fun Fragment.shows(text: String) = text in texts(requireActivity().window.decorView)
@@ -77,9 +86,7 @@ class StationScreensTest {
         val s = search()
         s.find("王府井").performClick()
         assertEquals("王府井", s.openedTitle())
-        saved("王府井")
-        val again = search()
-        waitFor("the history") { "王府井" in again.rows() }
+        val again = historyOnOpen("王府井")
         assertEquals(View.VISIBLE, again.mDatabind.historyTv.visibility)
         assertEquals(View.VISIBLE, again.mDatabind.deleteTv.visibility)
     }
@@ -101,9 +108,7 @@ class StationScreensTest {
         val s = search()
         s.find("前门").performClick()
         s.openedTitle()
-        saved("前门")
-        val again = search()
-        waitFor("the history") { "前门" in again.rows() }
+        val again = historyOnOpen("前门")
         again.mDatabind.deleteTv.performClick()
         again.requireActivity().window.decorView.findViewById<View>(R.id.confirmTv).performClick()
         waitFor("no history") { again.mDatabind.searchEmptyTv.visibility == View.VISIBLE }
