@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.BusDataSet;
+import com.gallalor.stub.server.BusData;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -85,7 +86,7 @@ public class LocationClient {
         fix.setLatitude(Double.parseDouble(parts[0].trim()));
         fix.setLongitude(Double.parseDouble(parts[1].trim()));
         if (option.isNeedAddress) {
-            BusDataSet.City city = BusDataSet.get().nearestCity(new LatLng(fix.getLatitude(), fix.getLongitude()));
+            BusData.City city = BusDataSet.get().nearestCity(new LatLng(fix.getLatitude(), fix.getLongitude()));
             if (city != null) {
                 fix.setCity(city.name);
                 fix.setCityCode(String.valueOf(city.code));

@@ -40,6 +40,10 @@ public class BusData {
         public String city;
         public double lat;
         public double lon;
+
+        public LatLng point() {
+            return new LatLng(lat, lon);
+        }
     }
 
     public static class Line {
@@ -85,6 +89,20 @@ public class BusData {
     public City city(String name) {
         for (City city : cities) if (sameCity(city.name, name)) return city;
         return null;
+    }
+
+    /** The city whose centre is nearest the point, or null when the data has none. */
+    public City nearestCity(LatLng p) {
+        City best = null;
+        double bestD = Double.MAX_VALUE;
+        for (City c : cities) {
+            double d = distance(p.latitude, p.longitude, c.lat, c.lon);
+            if (d < bestD) {
+                bestD = d;
+                best = c;
+            }
+        }
+        return best;
     }
 
     public Station station(String id) {

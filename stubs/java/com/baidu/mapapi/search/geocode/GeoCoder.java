@@ -3,6 +3,7 @@
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.BusDataSet;
+import com.gallalor.stub.server.BusData;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCoder {
@@ -23,7 +24,7 @@ public class GeoCoder {
     /** Returns false when the option has no point; otherwise the answer comes through the listener. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (destroyed || option == null || option.location == null) return false;
-        BusDataSet.City city = BusDataSet.get().nearestCity(option.location);
+        BusData.City city = BusDataSet.get().nearestCity(option.location);
         ReverseGeoCodeResult result;
         if (city == null) {
             result = new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, 0, null, option.location);

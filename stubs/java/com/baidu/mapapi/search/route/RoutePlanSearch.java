@@ -8,6 +8,7 @@ package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.BusDataSet;
+import com.gallalor.stub.server.BusData;
 import com.baidu.mapapi.search.core.BusInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.utils.DistanceUtil;
@@ -62,12 +63,12 @@ public class RoutePlanSearch {
             result.error = SearchResult.ERRORNO.ST_EN_TOO_NEAR;
             return result;
         }
-        BusDataSet data = BusDataSet.get();
+        BusData data = BusDataSet.get();
         List<MassTransitRouteLine> plans = new ArrayList<>();
-        for (BusDataSet.Line line : data.lines) {
+        for (BusData.Line line : data.lines) {
             int board = nearestStop(data, line, from), alight = nearestStop(data, line, to);
             if (board < 0 || alight <= board) continue;
-            BusDataSet.Station s = data.station(line.stations.get(board)), e = data.station(line.stations.get(alight));
+            BusData.Station s = data.station(line.stations.get(board)), e = data.station(line.stations.get(alight));
             if (DistanceUtil.getDistance(from, s.point()) > MAX_WALK_M || DistanceUtil.getDistance(e.point(), to) > MAX_WALK_M) {
                 continue;
             }
@@ -85,7 +86,7 @@ public class RoutePlanSearch {
         return result;
     }
 
-    private static int nearestStop(BusDataSet data, BusDataSet.Line line, LatLng p) {
+    private static int nearestStop(BusData data, BusData.Line line, LatLng p) {
         int best = -1;
         double bestD = Double.MAX_VALUE;
         for (int i = 0; i < line.stations.size(); i++) {
@@ -98,15 +99,15 @@ public class RoutePlanSearch {
         return best;
     }
 
-    private static MassTransitRouteLine routeLine(BusDataSet data, BusDataSet.Line line, int board, int alight, LatLng from, LatLng to) {
-        BusDataSet.Station s = data.station(line.stations.get(board)), e = data.station(line.stations.get(alight));
+    private static MassTransitRouteLine routeLine(BusData data, BusData.Line line, int board, int alight, LatLng from, LatLng to) {
+        BusData.Station s = data.station(line.stations.get(board)), e = data.station(line.stations.get(alight));
         List<List<MassTransitRouteLine.TransitStep>> legs = new ArrayList<>();
         addWalk(legs, from, s.point());
 
         double rideM = 0;
         List<BusInfo.PassStopInfo> passed = new ArrayList<>();
         for (int i = board; i < alight; i++) {
-            BusDataSet.Station a = data.station(line.stations.get(i)), b = data.station(line.stations.get(i + 1));
+            BusData.Station a = data.station(line.stations.get(i)), b = data.station(line.stations.get(i + 1));
             rideM += DistanceUtil.getDistance(a.point(), b.point());
             if (i + 1 < alight) passed.add(new BusInfo.PassStopInfo(b.name));
         }

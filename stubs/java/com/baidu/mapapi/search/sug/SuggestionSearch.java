@@ -5,6 +5,7 @@ package com.baidu.mapapi.search.sug;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.BusDataSet;
+import com.gallalor.stub.server.BusData;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
@@ -34,21 +35,21 @@ public class SuggestionSearch {
             return false;
         }
         String keyword = option.keyword.trim().toLowerCase();
-        BusDataSet data = BusDataSet.get();
+        BusData data = BusDataSet.get();
         List<SuggestionResult.SuggestionInfo> found = new ArrayList<>();
-        for (BusDataSet.Place p : data.places) {
+        for (BusData.Place p : data.places) {
             if (p.name.toLowerCase().contains(keyword)) {
                 found.add(info(p.name, p.city, "place_" + data.places.indexOf(p), p.address, new LatLng(p.lat, p.lon)));
             }
         }
-        for (BusDataSet.Station s : data.stations) {
+        for (BusData.Station s : data.stations) {
             if (s.name.toLowerCase().contains(keyword)) {
                 found.add(info(s.name, s.city, s.id, linesAt(data, s.id), s.point()));
             }
         }
-        if (option.cityLimit) found.removeIf(i -> !BusDataSet.sameCity(i.city, option.city));
+        if (option.cityLimit) found.removeIf(i -> !BusData.sameCity(i.city, option.city));
         // Stable sort: the asked city first, then names that start with the keyword.
-        found.sort(Comparator.<SuggestionResult.SuggestionInfo>comparingInt(i -> BusDataSet.sameCity(i.city, option.city) ? 0 : 1)
+        found.sort(Comparator.<SuggestionResult.SuggestionInfo>comparingInt(i -> BusData.sameCity(i.city, option.city) ? 0 : 1)
                 .thenComparingInt(i -> i.key.toLowerCase().startsWith(keyword) ? 0 : 1));
         List<SuggestionResult.SuggestionInfo> top = found.size() > MAX_SUGGESTIONS ? new ArrayList<>(found.subList(0, MAX_SUGGESTIONS)) : found;
         SuggestionResult result = top.isEmpty()
@@ -76,10 +77,10 @@ public class SuggestionSearch {
     }
 
     /** A station's address is the list of lines stopping there, as the SDK gives for bus stops. */
-    private static String linesAt(BusDataSet data, String stationId) {
+    private static String linesAt(BusData data, String stationId) {
         List<String> names = new ArrayList<>();
-        for (BusDataSet.Line l : data.lines) {
-            if (l.stations.contains(stationId) && !names.contains(l.name)) names.add(l.name);
+        for (BusData.Line l : data.linesAt(stationId)) {
+            if (!names.contains(l.name)) names.add(l.name);
         }
         return String.join(";", names);
     }
