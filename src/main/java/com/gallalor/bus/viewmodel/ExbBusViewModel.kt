@@ -228,10 +228,10 @@ object ExbBusViewModel {
                 }
                 val waitList = waitLists[blockKey]
                 if (waitList?.isNullOrEmpty() == false) {
-                    // The newest waiting action runs next, so waiting requests are served newest
-                    // first. Going back through blockRequest marks the key running again before
-                    // that action starts.
-                    blockRequest(blockKey, waitList.removeLast())
+                    // The oldest waiting action runs next, so waiting requests are served in the
+                    // order they were made. Going back through blockRequest marks the key running
+                    // again before that action starts.
+                    blockRequest(blockKey, waitList.removeFirst())
                 }
             }
         }

@@ -10,6 +10,8 @@ import com.gallalor.bus.ui.fragment.BusLineCollectionFragment
 import com.gallalor.bus.ui.fragment.BusStationListFragment
 import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
 import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
+import com.gallalor.bus.utils.BusMMKVUtils
+import com.gallalor.bus.viewmodel.ExbBusViewModel
 import com.gallalor.splash.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,6 +112,24 @@ class HomeTabTest {
         awaitUi("Shanghai header") { home.mDatabind.cityNameTv.text == "上海市" && home.mDatabind.weatherTv.text == "多云" }
         assertEquals(View.GONE, home.mDatabind.locationTipsLayout.visibility)
         assertEquals("人民广场", home.nearby().rowsWith("人民广场")[0])
+    }
+
+    @Test
+    fun aFixWhileTheStoredPlacesSearchesWaitEndsOnTheNewPlacesStations() {
+        grant()
+        val (_, home) = startHome()
+        val list = home.nearby()
+        list.rowsWith(null)
+        val idle = { (field(ExbBusViewModel, "runningMap") as Map<*, *>)["requestNearbyBusStation"] != true }
+        awaitUi("the start's searches") { idle() }
+        // As at a start: the stored place (宣武门) is searched and a second search for it waits when the fix (灯市口) comes.
+        BusMMKVUtils.saveLocationInfo(131, "北京市", 39.8995, 116.374)
+        repeat(2) { list.initData() }
+        BusMMKVUtils.saveLocationInfo(131, "北京市", 39.917, 116.417)
+        list.initData()
+        awaitUi("all three answered") { idle() && (field(ExbBusViewModel, "waitLists") as Map<*, List<*>>)["requestNearbyBusStation"].isNullOrEmpty() }
+        Thread.sleep(300)
+        assertEquals("灯市口", list.rowsWith("灯市口")[0])
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.gallalor.bus.ui.fragment.BusStationSearchFragment
 import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
 import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
 import com.gallalor.bus.ui.fragment.PlanMainFragment
+import com.gallalor.bus.utils.BusMMKVUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -128,14 +129,21 @@ class StationScreensTest {
     }
 
     @Test
-    fun detailShowsNameDistanceAndLiveLines() {
-        val d = detail("bj_s01", "天安门东", 39.9075, 116.4017)
-        assertEquals("天安门东", d.mDatabind.titleTv.text.toString())
-        assertTrue(d.mDatabind.stationDistanceTv.text.toString(), Regex("距离你 \\d+米").matches(d.mDatabind.stationDistanceTv.text))
-        assertTrue(d.lines().map { it.busLineName }.containsAll(listOf("1路", "2路")))
-        val row = d.mDatabind.busLineRv.row(0)
-        assertEquals(d.lines()[0].busLineName, row.findViewById<TextView>(R.id.itemTv).text.toString())
-        assertTrue(row.findViewById<TextView>(R.id.itemTv2).text.isNotBlank())
+    fun detailShowsNameDistanceAndEachLinesArrivalAtThisStation() {
+        // Standing between 王府井 and 东单, so the user's nearest stop on most lines is not 前门.
+        BusMMKVUtils.saveLocationInfo(131, "北京市", 39.9095, 116.414)
+        val d = detail("bj_s08", "前门", 39.899, 116.398)
+        assertEquals("前门", d.mDatabind.titleTv.text.toString())
+        assertEquals("距离你 1.8千米", d.mDatabind.stationDistanceTv.text.toString())
+        assertEquals(listOf("2路", "5路", "10路", "专20路"), d.lines().map { it.busLineName }.distinct())
+        d.lines().forEachIndexed { i, line ->
+            val row = d.mDatabind.busLineRv.row(i)
+            assertEquals(line.busLineName, row.findViewById<TextView>(R.id.itemTv).text.toString())
+            val minutes = line.busLineSimpleInfo!!.rawBusLineInfo!!.realTimeBusLineStationInfo
+                .single { it.stationName == "前门" }.vehicleInfo[0].remainTime / 60
+            val arrival = if (minutes == 0) "已到站" else if (minutes < 5) "即将到站" else "${minutes}分钟"
+            assertEquals(line.busLineUid, arrival, row.findViewById<TextView>(R.id.itemTv2).text.toString())
+        }
     }
 
     @Test

@@ -94,6 +94,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
         mViewModel.liveBusStationBean.observe(viewLifecycleOwner) {
             if (isFragmentDestroy) return@observe
             mViewModel.busStationName.value = it.stationName ?: ""
+            mAdapter.stationLocation = LatLng(it.latitude, it.longitude)
             mViewModel.requestBusStationData(stationBean?.cityName ?: "", it.stationUid ?: "")
             // DistanceUtil returns metres from the cached location; toInt truncates, so 1234.9
             // becomes 1234 before formatting.

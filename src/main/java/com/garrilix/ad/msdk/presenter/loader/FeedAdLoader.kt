@@ -24,7 +24,7 @@ class FeedAdLoader(val adId: String) : BaseAdLoader<TTFeedAd>() {
 
     /**
      * A call made while a request is still in flight is ignored. The loading flag is cleared when
-     * the SDK is not ready and in both SDK callbacks.
+     * the SDK is not ready, when the id is empty or the activity invalid, and in both SDK callbacks.
      */
     override fun loadAd(activity: Activity) {
         if (isLoading()) return
