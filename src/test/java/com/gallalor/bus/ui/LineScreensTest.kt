@@ -12,6 +12,7 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -132,8 +133,10 @@ class LineScreensTest {
     @Test
     fun lineIsCollectedFromItsDetailAndListedInMyLines() {
         val line = openLine("1路")
+        val uncollectedImage = line.mDatabind.collectIv.drawable.current
         line.mDatabind.collectLl.performClick()
         awaitUi("collected") { line.mDatabind.collectIv.isSelected && "收藏成功" in texts(line.requireActivity().window.decorView) }
+        assertNotSame(uncollectedImage, line.mDatabind.collectIv.drawable.current)
         line.mDatabind.backIv.performClick()
         assertTrue(line.requireActivity().isFinishing)
         // MC1: the web page's gotoCollectBusLinePage opens my collected lines.

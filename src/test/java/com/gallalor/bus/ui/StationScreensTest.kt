@@ -18,6 +18,7 @@ import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
 import com.gallalor.bus.ui.fragment.PlanMainFragment
 import com.gallalor.bus.utils.BusMMKVUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -149,8 +150,10 @@ class StationScreensTest {
     @Test
     fun detailCollectsAndUncollects() {
         val d = detail("bj_s03", "王府井", 39.91, 116.411)
+        val uncollectedImage = d.mDatabind.collectIv.drawable.current
         d.mDatabind.collectIv.performClick()
         waitFor("collected") { d.mDatabind.collectIv.isSelected && d.shows("收藏成功") }
+        assertNotSame(uncollectedImage, d.mDatabind.collectIv.drawable.current)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         d.mDatabind.collectIv.performClick()
         waitFor("uncollected") { !d.mDatabind.collectIv.isSelected && d.shows("取消收藏") }
