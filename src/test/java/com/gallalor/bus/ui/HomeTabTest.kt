@@ -129,6 +129,8 @@ class HomeTabTest {
         list.initData()
         awaitUi("all three answered") { idle() && (field(ExbBusViewModel, "waitLists") as Map<*, List<*>>)["requestNearbyBusStation"].isNullOrEmpty() }
         Thread.sleep(300)
+        // The last answer to be handled sets the searched position.
+        assertEquals(39.917, list.mViewModel.lastLatitude, 0.0)
         assertEquals("灯市口", list.rowsWith("灯市口")[0])
     }
 
