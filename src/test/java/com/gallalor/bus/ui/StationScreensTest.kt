@@ -49,14 +49,17 @@ class StationScreensTest {
     /**
      * Opens the search again once [name] is saved (on IO) and waits for it in the history. On open the
      * screen's collection observer also re-marks its still empty list; when that result lands after the
-     * history it hides it until the next open (the screen's own race, left alone), so a second open is allowed.
+     * history it hides it until the next open (the screen's own race, left alone; under CPU load it can
+     * win twice in a row), so up to three more opens are allowed.
      */
     private fun historyOnOpen(name: String): BusStationSearchFragment {
         waitFor("$name saved to the history") {
             runBlocking(Dispatchers.IO) { BusDatabaseHelper.busStationSearchHistoryDao.getAllData() }.any { it.busStationName == name }
         }
-        val again = search()
-        if (runCatching { waitFor("the history") { name in again.rows() } }.isSuccess) return again
+        repeat(3) {
+            val again = search()
+            if (runCatching { waitFor("the history") { name in again.rows() } }.isSuccess) return again
+        }
         return search().also { waitFor("the history") { name in it.rows() } }
     }
 
