@@ -47,20 +47,15 @@ class StationScreensTest {
     }
 
     /**
-     * Opens the search again once [name] is saved (on IO) and waits for it in the history. On open the
-     * screen's collection observer also re-marks its still empty list; when that result lands after the
-     * history it hides it until the next open (the screen's own race, left alone; under CPU load it can
-     * win twice in a row), so up to three more opens are allowed.
+     * Once [name] is saved (on IO), opens the search 60 times and each open must list it in the history. An
+     * empty re-mark of the start's collection observer, landing after the history, hid it on about one open
+     * in ten.
      */
     private fun historyOnOpen(name: String): BusStationSearchFragment {
         waitFor("$name saved to the history") {
             runBlocking(Dispatchers.IO) { BusDatabaseHelper.busStationSearchHistoryDao.getAllData() }.any { it.busStationName == name }
         }
-        repeat(3) {
-            val again = search()
-            if (runCatching { waitFor("the history") { name in again.rows() } }.isSuccess) return again
-        }
-        return search().also { waitFor("the history") { name in it.rows() } }
+        return (1..60).map { search().apply { waitFor("the history on open $it") { name in rows() } } }.last()
     }
 
     private fun Fragment.shows(text: String) = text in texts(requireActivity().window.decorView)

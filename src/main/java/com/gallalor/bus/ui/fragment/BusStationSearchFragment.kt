@@ -189,8 +189,9 @@ class BusStationSearchFragment : BaseDbFragment<BusStationSearchViewModel, BusSt
         }
 
         // A collection change made elsewhere re-marks the rows already in the adapter, using the
-        // current mode, without a new search.
+        // current mode, without a new search. An empty adapter is skipped.
         GlobalCache.stationCollectionChangeLiveData.observe(this) {
+            if (busStationPoiAdapter.data.isEmpty()) return@observe
             mViewModel.handleData(hasSearchKeyword, busStationPoiAdapter.data)
         }
 
