@@ -1,5 +1,6 @@
 package com.gallalor.bus.ext
 
+import com.baidu.mapapi.realtimebus.uidlinebus.RealTimeBusLineResult
 import com.blankj.utilcode.util.GsonUtils
 import com.gallalor.bus.bean.BusLineInfoBean
 import com.gallalor.bus.bean.BusLineSimpleInfoBean
@@ -13,13 +14,18 @@ fun BusLineSimpleInfoBean.toCollectBusLineEntity(): CollectBusLineEntity {
     val entity = CollectBusLineEntity()
     entity.busLineUid = lineUid
     entity.busLineName = lineName
-    // rawData holds only rawBusLineInfo, which toBusLine later parses back as a BusLineInfoBean.
+    // rawData holds only rawBusLineInfo, as the line detail page stores it; the readers below
+    // parse it back as a RealTimeBusLineResult.
     entity.rawData = GsonUtils.toJson(rawBusLineInfo)
     return entity
 }
 
 fun CollectBusLineEntity.toBusLineSimpleInfoBean(): BusLineSimpleInfoBean {
-    return GsonUtils.fromJson(rawData, BusLineSimpleInfoBean::class.java)
+    return BusLineSimpleInfoBean(GsonUtils.fromJson(rawData, RealTimeBusLineResult::class.java)).also {
+        it.lineUid = busLineUid
+        it.lineName = busLineName
+        it.cityName = cityName
+    }
 }
 
 fun BusLineSimpleInfoBean.toBusLineSearchHistoryEntity(): BusLineSearchHistoryEntity {
@@ -54,7 +60,12 @@ fun List<BusLineSearchHistoryEntity>.toBusLineInfoList(): List<BusLineSimpleInfo
 
 
 fun CollectBusLineEntity.toBusLine(): BusLineInfoBean {
-    return GsonUtils.fromJson(rawData, BusLineInfoBean::class.java)
+    val simple = toBusLineSimpleInfoBean()
+    return BusLineInfoBean(busLineUid, busLineName, "", "", "",
+        startStation = simple.startStation, endStation = simple.endStation).also {
+        it.rawBusLineInfo = simple.rawBusLineInfo
+        it.cityName = cityName
+    }
 }
 
 /**

@@ -16,7 +16,7 @@ interface BusLineSearchHistoryDao {
     fun save(vararg logs: BusLineSearchHistoryEntity): List<Long>
 
     @Query("SELECT * FROM ${BusLineSearchHistoryDatabase.TABLE_NAME} where busLineUid = :busLineUid")
-    fun getData(busLineUid: String): BusLineSearchHistoryEntity
+    fun getData(busLineUid: String): BusLineSearchHistoryEntity?
 
     /**
      * There is no ORDER BY, so the row order is unspecified.

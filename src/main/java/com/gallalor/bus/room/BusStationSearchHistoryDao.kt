@@ -16,7 +16,7 @@ interface BusStationSearchHistoryDao {
     fun save(vararg logs: BusStationSearchHistoryEntity): List<Long>
 
     @Query("SELECT * FROM ${BusStationSearchHistoryDatabase.TABLE_NAME} where busStationUid = :busStationUid")
-    fun getData(busStationUid: String): BusStationSearchHistoryEntity
+    fun getData(busStationUid: String): BusStationSearchHistoryEntity?
 
     /**
      * createTime is the column name given to cTime.

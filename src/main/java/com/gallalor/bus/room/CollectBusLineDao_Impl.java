@@ -33,10 +33,10 @@ public final class CollectBusLineDao_Impl implements CollectBusLineDao {
         this.insertionAdapter = new EntityInsertionAdapter<CollectBusLineEntity>(db) {
             @Override
             public String createQuery() {
-                // busLineUid is the primary key, so saving a uid that already exists replaces the
-                // whole row instead of failing. The placeholder order must match bind indices 1 to
-                // 6 below.
-                return "INSERT OR REPLACE INTO `table_collect_busLines` (`busLineUid`,`busLineName`,`cityName`,`cTime`,`rawDataClass`,`rawData`) VALUES (?,?,?,?,?,?)";
+                // busLineUid is the primary key, so saving a uid that already exists keeps the old
+                // row and returns -1 instead of failing. The placeholder order must match bind
+                // indices 1 to 6 below.
+                return "INSERT OR IGNORE INTO `table_collect_busLines` (`busLineUid`,`busLineName`,`cityName`,`createTime`,`rawDataClass`,`rawData`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
@@ -162,7 +162,7 @@ public final class CollectBusLineDao_Impl implements CollectBusLineDao {
             final int _cursorIndexOfBusLineUid = CursorUtil.getColumnIndexOrThrow(_cursor, "busLineUid");
             final int _cursorIndexOfBusLineName = CursorUtil.getColumnIndexOrThrow(_cursor, "busLineName");
             final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
-            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "cTime");
+            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
             final int _cursorIndexOfRawDataClass = CursorUtil.getColumnIndexOrThrow(_cursor, "rawDataClass");
             final int _cursorIndexOfRawData = CursorUtil.getColumnIndexOrThrow(_cursor, "rawData");
             // getCount pre-sizes the list to the exact number of rows.
@@ -223,7 +223,7 @@ public final class CollectBusLineDao_Impl implements CollectBusLineDao {
     public List<CollectBusLineEntity> getAllData() {
         // Newest entries come first by cTime. Rows with equal cTime have no defined relative
         // order.
-        final String _sql = "select * from table_collect_busLines order by cTime desc";
+        final String _sql = "select * from table_collect_busLines order by createTime desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -231,7 +231,7 @@ public final class CollectBusLineDao_Impl implements CollectBusLineDao {
             final int _cursorIndexOfBusLineUid = CursorUtil.getColumnIndexOrThrow(_cursor, "busLineUid");
             final int _cursorIndexOfBusLineName = CursorUtil.getColumnIndexOrThrow(_cursor, "busLineName");
             final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
-            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "cTime");
+            final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
             final int _cursorIndexOfRawDataClass = CursorUtil.getColumnIndexOrThrow(_cursor, "rawDataClass");
             final int _cursorIndexOfRawData = CursorUtil.getColumnIndexOrThrow(_cursor, "rawData");
             final List<CollectBusLineEntity> _result = new ArrayList<CollectBusLineEntity>(_cursor.getCount());

@@ -28,7 +28,7 @@ public final class CollectBusLinesDatabase_Impl extends CollectBusLinesDatabase 
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // This schema must stay identical to the expected TableInfo in onValidateSchema.
                 // Otherwise opening an existing database fails validation.
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `table_collect_busLines` (`busLineUid` TEXT NOT NULL, `busLineName` TEXT NOT NULL, `cityName` TEXT NOT NULL, `cTime` INTEGER NOT NULL, `rawDataClass` TEXT NOT NULL, `rawData` TEXT NOT NULL, PRIMARY KEY(`busLineUid`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `table_collect_busLines` (`busLineUid` TEXT NOT NULL, `busLineName` TEXT NOT NULL, `cityName` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `rawDataClass` TEXT NOT NULL, `rawData` TEXT NOT NULL, PRIMARY KEY(`busLineUid`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The stored identity hash equals the first hash passed to RoomOpenHelper below.
                 // If the two differ, Room rejects the file on open.
@@ -85,7 +85,7 @@ public final class CollectBusLinesDatabase_Impl extends CollectBusLinesDatabase 
                 _columnsTableCollectBusLines.put("busLineUid", new TableInfo.Column("busLineUid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsTableCollectBusLines.put("busLineName", new TableInfo.Column("busLineName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsTableCollectBusLines.put("cityName", new TableInfo.Column("cityName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsTableCollectBusLines.put("cTime", new TableInfo.Column("cTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTableCollectBusLines.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsTableCollectBusLines.put("rawDataClass", new TableInfo.Column("rawDataClass", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsTableCollectBusLines.put("rawData", new TableInfo.Column("rawData", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysTableCollectBusLines = new HashSet<TableInfo.ForeignKey>(0);

@@ -33,9 +33,9 @@ public final class CollectBusStationDao_Impl implements CollectBusStationDao {
     this.__insertionAdapterOfCollectBusStationEntity = new EntityInsertionAdapter<CollectBusStationEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE turns a save of an existing busStationUid (the primary key) into an overwrite
-        // instead of a constraint failure. The column order here fixes bind indexes 1 to 9 below.
-        return "INSERT OR REPLACE INTO `table_collect_busStations` (`busStationUid`,`busStationName`,`busLineNames`,`cityName`,`lat`,`lng`,`cTime`,`rawDataClass`,`rawData`) VALUES (?,?,?,?,?,?,?,?,?)";
+        // OR IGNORE turns a save of an existing busStationUid (the primary key) into a no-op that
+        // returns -1 instead of a constraint failure. The column order here fixes bind indexes 1 to 9 below.
+        return "INSERT OR IGNORE INTO `table_collect_busStations` (`busStationUid`,`busStationName`,`busLineNames`,`cityName`,`lat`,`lng`,`createTime`,`rawDataClass`,`rawData`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -103,7 +103,7 @@ public final class CollectBusStationDao_Impl implements CollectBusStationDao {
     __db.beginTransaction();
     try {
       // Returns one SQLite rowid per entity, in argument order; three entities give three ids.
-      // These are rowids, not busStationUid values. A replaced row gets a new rowid.
+      // These are rowids, not busStationUid values. An ignored entity gets -1.
       List<Long> _result = __insertionAdapterOfCollectBusStationEntity.insertAndReturnIdsList(logs);
       __db.setTransactionSuccessful();
       return _result;
@@ -173,7 +173,7 @@ public final class CollectBusStationDao_Impl implements CollectBusStationDao {
       final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
       final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
       final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "cTime");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
       final int _cursorIndexOfRawDataClass = CursorUtil.getColumnIndexOrThrow(_cursor, "rawDataClass");
       final int _cursorIndexOfRawData = CursorUtil.getColumnIndexOrThrow(_cursor, "rawData");
       // Pre-sized to the row count, which is at most 1 for this query.
@@ -248,7 +248,7 @@ public final class CollectBusStationDao_Impl implements CollectBusStationDao {
   @Override
   public List<CollectBusStationEntity> getAllData() {
     // Newest cTime first; rows with equal cTime come back in no guaranteed order.
-    final String _sql = "select * from table_collect_busStations order by cTime desc";
+    final String _sql = "select * from table_collect_busStations order by createTime desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -259,7 +259,7 @@ public final class CollectBusStationDao_Impl implements CollectBusStationDao {
       final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
       final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
       final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
-      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "cTime");
+      final int _cursorIndexOfCTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
       final int _cursorIndexOfRawDataClass = CursorUtil.getColumnIndexOrThrow(_cursor, "rawDataClass");
       final int _cursorIndexOfRawData = CursorUtil.getColumnIndexOrThrow(_cursor, "rawData");
       final List<CollectBusStationEntity> _result = new ArrayList<CollectBusStationEntity>(_cursor.getCount());

@@ -28,9 +28,9 @@ public final class CollectBusStationsDatabase_Impl extends CollectBusStationsDat
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // busStationUid is the primary key, which is what makes the DAO's INSERT OR REPLACE
-        // overwrite a station. Every column is NOT NULL, so the entity must fill all fields.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_collect_busStations` (`busStationUid` TEXT NOT NULL, `busStationName` TEXT NOT NULL, `busLineNames` TEXT NOT NULL, `cityName` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `cTime` INTEGER NOT NULL, `rawDataClass` TEXT NOT NULL, `rawData` TEXT NOT NULL, PRIMARY KEY(`busStationUid`))");
+        // busStationUid is the primary key, which is what makes the DAO's INSERT OR IGNORE
+        // keep an already stored station. Every column is NOT NULL, so the entity must fill all fields.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_collect_busStations` (`busStationUid` TEXT NOT NULL, `busStationName` TEXT NOT NULL, `busLineNames` TEXT NOT NULL, `cityName` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `createTime` INTEGER NOT NULL, `rawDataClass` TEXT NOT NULL, `rawData` TEXT NOT NULL, PRIMARY KEY(`busStationUid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // OR REPLACE keeps room_master_table at a single row if table creation runs again.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2525e3f894374f15e30cae20450e8be1')");
@@ -90,7 +90,7 @@ public final class CollectBusStationsDatabase_Impl extends CollectBusStationsDat
         _columnsTableCollectBusStations.put("cityName", new TableInfo.Column("cityName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableCollectBusStations.put("lat", new TableInfo.Column("lat", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableCollectBusStations.put("lng", new TableInfo.Column("lng", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTableCollectBusStations.put("cTime", new TableInfo.Column("cTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTableCollectBusStations.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableCollectBusStations.put("rawDataClass", new TableInfo.Column("rawDataClass", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableCollectBusStations.put("rawData", new TableInfo.Column("rawData", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTableCollectBusStations = new HashSet<TableInfo.ForeignKey>(0);

@@ -12,9 +12,10 @@ interface PlanSearchHistoryDao {
     fun save(vararg logs: PlanSearchHistoryEntity): List<Long>
 
     /**
-     * Oldest first, because time is the primary key and holds the creation time.
+     * Newest first, because time is the primary key and holds the creation time; the planner puts
+     * a new entry at the top of the list it shows.
      */
-    @Query("SELECT * FROM ${PlanSearchHistoryDatabase.TABLE_NAME} ORDER BY time ASC")
+    @Query("SELECT * FROM ${PlanSearchHistoryDatabase.TABLE_NAME} ORDER BY time DESC")
     fun getAllData(): List<PlanSearchHistoryEntity>
 
     @Query("DELETE FROM ${PlanSearchHistoryDatabase.TABLE_NAME}")

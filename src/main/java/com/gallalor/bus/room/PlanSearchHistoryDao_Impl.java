@@ -31,9 +31,9 @@ public final class PlanSearchHistoryDao_Impl implements PlanSearchHistoryDao {
     this.__insertionAdapterOfPlanSearchHistoryEntity = new EntityInsertionAdapter<PlanSearchHistoryEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE overwrites any existing row that conflicts on a key or unique column instead
-        // of failing. The column order fixes bind indexes 1 to 7.
-        return "INSERT OR REPLACE INTO `table_plan_search_history1` (`time`,`startKeyword`,`startLon`,`startLat`,`endKeyword`,`endLon`,`endLat`) VALUES (?,?,?,?,?,?,?)";
+        // OR IGNORE keeps any existing row that conflicts on a key or unique column instead of
+        // failing. The column order fixes bind indexes 1 to 7.
+        return "INSERT OR IGNORE INTO `table_plan_search_history1` (`time`,`startKeyword`,`startLon`,`startLat`,`endKeyword`,`endLon`,`endLat`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
