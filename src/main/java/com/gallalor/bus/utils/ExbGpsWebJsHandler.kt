@@ -112,9 +112,6 @@ class ExbGpsWebJsHandler {
             val json = JSONObject()
             json["result"] = true
             try {
-                // The reply is sent before the payload is parsed, so the page gets result true
-                // even when the save below does not happen.
-                function.onCallBack(json.toString())
                 val name = JsonUtils.getString(data, "name", "")
                 val lat = JsonUtils.getString(data, "lat", "").toDouble()
                 val lon = JsonUtils.getString(data, "lon", "").toDouble()
@@ -122,8 +119,12 @@ class ExbGpsWebJsHandler {
                 // Posted after the save so observers read the new location. postValue can be
                 // called from any thread.
                 GlobalCache.locationChangeLiveData.postValue(true)
+                // The reply is sent once the location is saved; a payload that can't be read
+                // answers result false below.
+                function.onCallBack(json.toString())
             } catch (e: Throwable) {
                 e.printStackTrace()
+                json["result"] = false
                 function.onCallBack(json.toString())
             }
         }

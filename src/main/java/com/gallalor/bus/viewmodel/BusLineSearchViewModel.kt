@@ -49,6 +49,7 @@ class BusLineSearchViewModel: BaseViewModel() {
             // An empty keyword shows search history with no network request, flagged false so the
             // page knows no keyword is active.
             if (keyword.isEmpty()) {
+                lastKeyword = keyword
                 val list = BusDatabaseHelper.busLineSearchHistoryDao.getAllData().toBusLineInfoList()
                 handleData(false, list)
             } else {

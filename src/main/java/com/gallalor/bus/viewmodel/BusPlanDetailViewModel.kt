@@ -94,9 +94,9 @@ class BusPlanDetailViewModel : BaseViewModel() {
                 val busLineInfo = BusLineSimpleInfoBean(lineInfoBean)
                 // The cache is keyed by line uid, so each refresh replaces that line's entry.
                 GlobalCache.busLineSimpleInfoMap.put(lineInfoBean.uid, busLineInfo)
-                // postValue works from any thread, but several posts before the main thread runs
-                // keep only the last. With many steps, some line updates can be skipped.
-                liveRealTimeBusLineResult.postValue(Triple(lineInfoBean.uid ?: "", lineInfoBean, cityName))
+                // Replies arrive on the main thread; setting the value hands each line's update to
+                // the observer, where posts made close together would keep only the last.
+                liveRealTimeBusLineResult.value = Triple(lineInfoBean.uid ?: "", lineInfoBean, cityName)
             }
         }, { _, _ -> }))
     }

@@ -197,6 +197,7 @@ object ExbBusViewModel {
     /**
      *  防抖操作：同一标识的请求正在运行时，后来的请求进入等待队列
      */
+    @Synchronized
     private fun blockRequest(
         blockKey: String,
         blockAction: (() -> Unit) -> Unit
@@ -225,13 +226,13 @@ object ExbBusViewModel {
             blockAction.invoke {
                 synchronized(this) {
                     runningMap[blockKey] = false
-                }
-                val waitList = waitLists[blockKey]
-                if (waitList?.isNullOrEmpty() == false) {
-                    // The oldest waiting action runs next, so waiting requests are served in the
-                    // order they were made. Going back through blockRequest marks the key running
-                    // again before that action starts.
-                    blockRequest(blockKey, waitList.removeFirst())
+                    val waitList = waitLists[blockKey]
+                    if (waitList?.isNullOrEmpty() == false) {
+                        // The oldest waiting action runs next, so waiting requests are served in the
+                        // order they were made. Going back through blockRequest marks the key running
+                        // again before that action starts.
+                        blockRequest(blockKey, waitList.removeFirst())
+                    }
                 }
             }
         }

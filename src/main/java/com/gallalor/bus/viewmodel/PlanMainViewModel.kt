@@ -112,8 +112,8 @@ class PlanMainViewModel : BaseViewModel() {
             planMainUiState.value?.copy(
                 isPlanSearching = true,
             )
-        // A new search object is made on each call. Only the mass-transit callback acts on
-        // results, and the other route kinds are ignored.
+        // A new search object is made on each call and destroyed after its mass-transit reply.
+        // Only the mass-transit callback acts on results, and the other route kinds are ignored.
         val mSearch = RoutePlanSearch.newInstance()
         mSearch.setOnGetRoutePlanResultListener(object : OnGetRoutePlanResultListener {
             override fun onGetWalkingRouteResult(p0: WalkingRouteResult?) {
@@ -128,6 +128,7 @@ class PlanMainViewModel : BaseViewModel() {
                 // (even a null one) arrives. Until then setSearchBean ignores every tap.
                 postBeanList(massTransitRouteResult)
                 liveMassTransitRouteResult.postValue(massTransitRouteResult)
+                mSearch.destroy()
                 planMainUiState.value =
                     planMainUiState.value?.copy(
                         isShowMineLocation = false,
@@ -221,7 +222,7 @@ class PlanMainViewModel : BaseViewModel() {
                     val busLineUid: String = result.uid
                     val bus = BusLineSimpleInfoBean(result)
                     GlobalCache.busLineSimpleInfoMap.put(busLineUid, bus)
-                    liveRealTimeBusLineResult.postValue(result)
+                    liveRealTimeBusLineResult.value = result
                 }
             }
 
@@ -690,6 +691,11 @@ class PlanMainViewModel : BaseViewModel() {
             },
             isStartSearchSelected = isSelectStart,
             isEndSearchSelected = isSelectEnd)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mSuggestionSearch.destroy()
     }
 
     /**

@@ -132,6 +132,10 @@ class HomeTabTest {
         // The last answer to be handled sets the searched position.
         assertEquals(39.917, list.mViewModel.lastLatitude, 0.0)
         assertEquals("灯市口", list.rowsWith("灯市口")[0])
+        // A move north that keeps the longitude is a new place too.
+        BusMMKVUtils.saveLocationInfo(131, "北京市", 39.933, 116.417)
+        list.initData()
+        assertEquals("张自忠路", list.rowsWith("张自忠路")[0])
     }
 
     @Test

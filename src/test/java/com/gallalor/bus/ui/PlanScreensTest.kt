@@ -144,6 +144,9 @@ class PlanScreensTest {
         val rows = suggest(f, f.mDatabind.etSearchEnd, "北京站")
         assertEquals(View.VISIBLE, f.mDatabind.tvLabelSearchResult.visibility)
         assertTrue(rows.any { text(it, R.id.itemTv) == "北京站" && text(it, R.id.itemTv2).isNotEmpty() })
+        // Clearing the box and typing again still gives suggestions.
+        f.mDatabind.etSearchEnd.setText("")
+        assertTrue(suggest(f, f.mDatabind.etSearchEnd, "王府井").any { text(it, R.id.itemTv) == "王府井" })
     }
 
     @Test

@@ -24,7 +24,8 @@ class FeedAdLoader(val adId: String) : BaseAdLoader<TTFeedAd>() {
 
     /**
      * A call made while a request is still in flight is ignored. The loading flag is cleared when
-     * the SDK is not ready, when the id is empty or the activity invalid, and in both SDK callbacks.
+     * the SDK is not ready, when the id is empty, the activity invalid or no ad native is made, and
+     * in both SDK callbacks.
      */
     override fun loadAd(activity: Activity) {
         if (isLoading()) return
@@ -70,6 +71,7 @@ class FeedAdLoader(val adId: String) : BaseAdLoader<TTFeedAd>() {
             .build()
 
         val mTTAdNative: TTAdNative? = TTAdSdk.getAdManager().createAdNative(activity)
+        if (mTTAdNative == null) setLoading(false)
 
         mTTAdNative?.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, message: String) {
