@@ -42,6 +42,19 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** The SDK's view resumes its rendering here; the stand-in draws only when asked, so there is nothing to resume. */
+    public void onResume() {
+    }
+
+    /** The SDK's view pauses its rendering here; nothing to pause in the stand-in. */
+    public void onPause() {
+    }
+
+    /** Releases the map's surface: it and the controls are taken off the view. */
+    public void onDestroy() {
+        removeAllViews();
+    }
+
     public void showZoomControls(boolean show) {
         zoomControls.setVisibility(show ? VISIBLE : GONE);
     }

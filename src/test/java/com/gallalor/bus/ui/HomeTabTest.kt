@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -67,8 +68,11 @@ class HomeTabTest {
 
     private fun grant() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun startHome(): Pair<MainActivity, BusHomeFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         return main to main.supportFragmentManager.fragments.filterIsInstance<BusHomeFragment>().single()
     }
 
@@ -132,6 +136,16 @@ class HomeTabTest {
         // The last answer to be handled sets the searched position.
         assertEquals(39.917, list.mViewModel.lastLatitude, 0.0)
         assertEquals("灯市口", list.rowsWith("灯市口")[0])
+    }
+
+    @Test
+    fun closingTheAppReleasesTheNearbyMap() {
+        grant()
+        val list = startHome().second.nearby()
+        list.rowsWith(null)
+        val map = list.mMapView!!
+        controller.pause().stop().destroy()
+        assertEquals(0, map.childCount)
     }
 
     @Test

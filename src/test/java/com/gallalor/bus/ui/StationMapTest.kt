@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import java.time.Clock
 import java.time.Instant
@@ -103,10 +104,13 @@ class StationMapTest {
     @Before
     fun setUp() = prepareScreens()
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** The launcher activity on its station-map tab. */
     private fun startMap(granted: Boolean = true): Pair<MainActivity, BusStationMapFragment> {
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.mDatabind.bottomNavigation.selectedItemId = R.id.navigation_lxgh
         var map: BusStationMapFragment? = null
         waitFor("the map tab") {
@@ -128,6 +132,15 @@ class StationMapTest {
         val nearby = listOf(tiananmenEast, 39.9076 to 116.3913, 39.912 to 116.403, 39.916 to 116.397)
         waitFor("station markers") { map.shown().containsAll(nearby) }
         assertFalse((39.899 to 116.398) in map.shown()) // 前门 is over 1 km away
+    }
+
+    @Test
+    fun closingTheAppReleasesTheMap() {
+        val (_, map) = startMap()
+        val view = map.mapView()
+        waitFor("station markers") { tiananmenEast in map.shown() }
+        controller.pause().stop().destroy()
+        assertEquals(0, view.childCount)
     }
 
     @Test

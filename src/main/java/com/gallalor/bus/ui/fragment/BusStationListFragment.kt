@@ -196,16 +196,23 @@ class BusStationListFragment :
     }
 
     /**
-     * Polling runs only while the fragment is resumed.
+     * Polling and the map view run only while the fragment is resumed.
      */
     override fun onResume() {
         super.onResume()
+        mMapView?.onResume()
         startUpdateJob()
     }
 
     override fun onPause() {
         super.onPause()
+        mMapView?.onPause()
         stopUpdateJob()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mMapView?.onDestroy()
     }
 
     fun setBusStationLogo(stationName: String, latitude: Double, longitude: Double) {

@@ -403,6 +403,7 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
 
     override fun onResume() {
         super.onResume()
+        mMapView?.onResume()
 
         // Permission can change while the fragment is paused, so the tips layout is refreshed on
         // every resume.
@@ -421,11 +422,18 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
     }
 
 
+    override fun onPause() {
+        super.onPause()
+        mMapView?.onPause()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the timing location helper and releases the GeoCoder along with the fragment.
+        // Stops the timing location helper and releases the GeoCoder and the map view along with
+        // the fragment.
         BDTimingLocationSdkHelper.stop()
         geoCoder?.destroy()
+        mMapView?.onDestroy()
     }
 
 
