@@ -1,6 +1,7 @@
 package com.gallalor.bus.ui
 
 import android.Manifest
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -136,6 +137,31 @@ class HomeTabTest {
         // The last answer to be handled sets the searched position.
         assertEquals(39.917, list.mViewModel.lastLatitude, 0.0)
         assertEquals("灯市口", list.rowsWith("灯市口")[0])
+    }
+
+    @Test
+    fun nearbyListStillScrollsAfterACancelledDragOnTheMap() {
+        grant()
+        val list = startHome().second.nearby()
+        list.rowsWith(null)
+        val scroll = list.mDatabind.customNestedScrollView
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        scroll.layout(0, 0, 1080, 300)
+        val at = IntArray(2).also(scroll::getLocationOnScreen)
+        val map = IntArray(2).also(list.mDatabind.topLayout::getLocationOnScreen)
+        /** Hands the scroll view an event at screen point ([x], [y]), as its parent does. */
+        fun intercepts(action: Int, x: Int, y: Int): Boolean {
+            val event = MotionEvent.obtain(0, 0, action, x.toFloat(), y.toFloat(), 0)
+            event.offsetLocation(-at[0].toFloat(), -at[1].toFloat())
+            return scroll.onInterceptTouchEvent(event)
+        }
+        // A drag on the small map that the system cancels ...
+        intercepts(MotionEvent.ACTION_DOWN, map[0] + 20, map[1] + 20)
+        intercepts(MotionEvent.ACTION_CANCEL, map[0] + 20, map[1] + 20)
+        // ... and then a drag up on the station rows, which the scroll view takes.
+        val rows = map[1] + list.mDatabind.topLayout.height + 100
+        intercepts(MotionEvent.ACTION_DOWN, map[0] + 20, rows)
+        assertTrue(intercepts(MotionEvent.ACTION_MOVE, map[0] + 20, rows - 100))
     }
 
     @Test

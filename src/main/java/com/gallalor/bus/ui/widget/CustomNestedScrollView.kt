@@ -36,6 +36,8 @@ class CustomNestedScrollView @JvmOverloads constructor(
         val y = ev.rawY
         when (ev.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
+                // A new gesture drops the decision of the last one, whose up may never have come.
+                lastInterceptTouch = null
                 if (doNotScrollView != null) {
                     doNotScrollView?.getDrawingRect(mRect)
                     doNotScrollView?.getLocationOnScreen(mLocation)
@@ -55,7 +57,7 @@ class CustomNestedScrollView @JvmOverloads constructor(
                     intercept = lastInterceptTouch!!
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 lastInterceptTouch = null
             }
         }
