@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gallalor.bd.bus.R
 import com.gallalor.bus.bean.BusStationBean
 import com.gallalor.bus.room.database.BusDatabaseHelper
@@ -143,6 +144,17 @@ class StationScreensTest {
             val arrival = if (minutes == 0) "已到站" else if (minutes < 5) "即将到站" else "${minutes}分钟"
             assertEquals(line.busLineUid, arrival, row.findViewById<TextView>(R.id.itemTv2).text.toString())
         }
+    }
+
+    @Test
+    fun lineRowWaitingForItsLineDataShowsNoOtherLinesStatus() {
+        val d = detail("bj_s08", "前门", 39.899, 116.398)
+        val rv = d.mDatabind.busLineRv
+        val holder = rv.getChildViewHolder(rv.row(0)) as BaseViewHolder
+        // The second line has only its direction at this station, and is bound to the first line's recycled row.
+        d.lines()[1].busLineSimpleInfo = null
+        (rv.adapter as BusStationLineListAdapter).onBindViewHolder(holder, 1)
+        assertEquals("--", holder.getView<TextView>(R.id.itemTv2).text.toString())
     }
 
     @Test

@@ -40,12 +40,12 @@ class BusStationLineListAdapter :
         val timeTipsLottieAnimationView =
             holder.getView<LottieAnimationView>(R.id.timeTipsLottieAnimationView)
 
-        // When neither direction info nor raw line info exists, the status is a grey "--".
-        if (item.busLineDirectionInfo != null || busLineInfo != null) {
-
-        } else {
+        // Until raw line info exists, the status is a grey "--" without the tip animation.
+        if (busLineInfo == null) {
+            timeTipsLottieAnimationView.cancelAnimation()
             itemTv2.setTextColor(Color.parseColor("#9DA3B6"))
             itemTv2.text = "--"
+            timeTipsLottieAnimationView.gone()
         }
 
         if (busLineInfo != null) {
