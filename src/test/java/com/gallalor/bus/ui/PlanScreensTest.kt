@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gallalor.bd.bus.R
 import com.gallalor.bus.bean.SearchBean
 import com.gallalor.bus.ui.adapter.BusPlanDetailAdapter
@@ -285,6 +286,18 @@ class PlanScreensTest {
         val (d, _, _) = openPlan(0)
         waitUntil("live status") { text(busRow(d), R.id.itemTv2) != "--" }
         assertTrue(text(busRow(d), R.id.itemTv4).contains("-"))
+    }
+
+    @Test
+    fun t1_busStepWithoutItsLiveLineShowsNoLineEnds() {
+        val (d, _, _) = openPlan(0)
+        waitUntil("live status") { text(busRow(d), R.id.itemTv2) != "--" }
+        val holder = d.mDatabind.rvStep.getChildViewHolder(busRow(d)) as BaseViewHolder
+        val adapter = d.mDatabind.rvStep.adapter as BusPlanDetailAdapter
+        // The row is rebound to a bus step whose live line has not come yet.
+        adapter.data[holder.bindingAdapterPosition].realTimeBusLineResult = null
+        adapter.onBindViewHolder(holder, holder.bindingAdapterPosition)
+        assertEquals("", text(holder.itemView, R.id.itemTv4))
     }
 
     @Test

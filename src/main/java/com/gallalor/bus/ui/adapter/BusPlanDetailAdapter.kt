@@ -67,6 +67,8 @@ class BusPlanDetailAdapter : BaseMultiItemQuickAdapter<BusPlanDetail, BaseViewHo
                         val end = busInfoBean.endStation ?: ""
                         it.text = "$start-${end}"
                         TextViewUtils.setMarqueeMode(it)
+                    } else {
+                        it.text = ""
                     }
                 }
                 val busInfoBg = holder.getView<ShapeConstraintLayout>(R.id.busInfoLay).shapeDrawableBuilder
@@ -76,6 +78,9 @@ class BusPlanDetailAdapter : BaseMultiItemQuickAdapter<BusPlanDetail, BaseViewHo
                 val remainTimeInfo =
                     busResult?.realTimeBusLineStationInfo?.filter { it.uid == busInfo?.startUid }?.firstOrNull()?.vehicleInfo?.firstOrNull()
                 if (busResult == null) {
+                    busInfoBg.setSolidColor(Color.parseColor("#0F33B657"))
+                    timeTipsLottieImg.cancelAnimation()
+                    itemTv2.setTextColor(Color.parseColor("#33B657"))
                     itemTv2.text = "--"
                     itemTv2.visible()
                 } else if (remainTimeInfo == null) {
@@ -124,11 +129,8 @@ class BusPlanDetailAdapter : BaseMultiItemQuickAdapter<BusPlanDetail, BaseViewHo
                         }
                     }
                 }
-                // The solid colour set above only reaches the view once intoBackground is called,
-                // and that happens only when live data exists.
-                if (busResult != null) {
-                    busInfoBg.intoBackground()
-                }
+                // The solid colour set above only reaches the view once intoBackground is called.
+                busInfoBg.intoBackground()
                 val centerList = busInfo?.passStopInfoList?.map { it.title ?: "" }
                 // A fresh inner adapter is built on every bind, so the stop list always comes from
                 // the current item.

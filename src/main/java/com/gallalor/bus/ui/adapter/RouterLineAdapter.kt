@@ -39,7 +39,6 @@ class RouterLineAdapter(val start: String, val end: String) : BaseQuickAdapter<M
                 ),
                 "  $end"
             )
-            dataBinding.tvStartName.text = "${start}-${end}"
             TextViewUtils.setMarqueeMode(tvStartName)
             val spanUtils = SpanUtils.with(dataBinding.tvCountTime)
             spanUtils.append("全程")
