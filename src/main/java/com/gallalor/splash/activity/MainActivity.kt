@@ -164,7 +164,8 @@ class MainActivity : BaseDbActivity<BaseViewModel, ActivityMainBinding>() {
         // Anchors the pager above the bar when it is shown and to the root bottom when hidden, so
         // pages fill the freed space.
         val params = mDatabind.viewPager.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomToBottom = if (isShow) mDatabind.bottomNavigation.id else mDatabind.root.id
+        params.bottomToTop = if (isShow) mDatabind.bottomNavigation.id else ConstraintLayout.LayoutParams.UNSET
+        params.bottomToBottom = if (isShow) ConstraintLayout.LayoutParams.UNSET else mDatabind.root.id
         mDatabind.viewPager.layoutParams = params
         mDatabind.viewPager.requestLayout()
 
@@ -189,7 +190,8 @@ class MainActivity : BaseDbActivity<BaseViewModel, ActivityMainBinding>() {
         if (tabList == null || tabList.isEmpty()) {
             return emptyList()
         }
-        return HomeTabHelper.createTabDataList(tabList)
+        // Only tabs with content get a page and a menu item, so page i is always menu item i.
+        return HomeTabHelper.createTabDataList(tabList).filter { it.content != null }
     }
 
     private fun initViewPager(tabDataList: List<TabData>) {
