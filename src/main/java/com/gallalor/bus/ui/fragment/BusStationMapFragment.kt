@@ -247,6 +247,7 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
                     }
                     mMapView?.map?.removeOverLays(busOverlayMap[id])
                     busOverlayMap.remove(id)
+                    markerMap.values.removeAll { bean -> bean.site_id == id }
                 }
 
                 for (bean in localData) {
@@ -331,10 +332,10 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
                     if (cityCode != 0 && !cityName.isNullOrBlank()) {
                         BusMMKVUtils.saveLocationInfo(cityCode, cityName, lat, lng)
                     }
-                    // Same city: just refresh the stations. Different city, including a null name:
-                    // post locationChangeLiveData, whose observer refreshes the stations and
+                    // Same city, or nothing saved: just refresh the stations. Different saved
+                    // city: post locationChangeLiveData, whose observer refreshes the stations and
                     // recentres the map.
-                    if (originCityName == cityName) {
+                    if (originCityName == cityName || cityCode == 0 || cityName.isNullOrBlank()) {
                         mViewModel.requestNearbyBusStation()
                     } else {
                         GlobalCache.locationChangeLiveData.value = true
