@@ -1,6 +1,7 @@
 package com.gallalor.bus.ui
 
 import android.Manifest
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
 import com.gallalor.bus.utils.BusMMKVUtils
 import com.gallalor.bus.viewmodel.ExbBusViewModel
 import com.gallalor.splash.activity.MainActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -40,6 +43,13 @@ fun prepareLineScreens() {
             busLineSearchHistoryDao.getAllData().forEach { busLineSearchHistoryDao.deleteDataByUid(it.busLineUid) }
         }
     }.join()
+}
+
+/** The host made again from [host]'s saved state, as when the system has ended the process in the background. */
+fun restore(host: ActivityController<BaseReplaceFragmentActivity>): BaseReplaceFragmentActivity {
+    val state = Bundle()
+    host.pause().stop().saveInstanceState(state)
+    return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, host.intent).setup(state).get()
 }
 
 /** [waitFor] for a condition that may throw until the screen is ready. */
@@ -132,6 +142,25 @@ class HomeTabTest {
         // The last answer to be handled sets the searched position.
         assertEquals(39.917, list.mViewModel.lastLatitude, 0.0)
         assertEquals("灯市口", list.rowsWith("灯市口")[0])
+    }
+
+    @Test
+    fun aFixAfterTheScreenIsRecreatedRefreshesTheShownNearbyPage() {
+        grant()
+        val relaunch = MainActivity.restoreActivity
+        MainActivity.restoreActivity = false
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            main.get().supportFragmentManager.fragments.filterIsInstance<BusHomeFragment>().single().nearby().rowsWith(null)
+            // Stored at 宣武门, the device at 灯市口, both in the stored city.
+            BusMMKVUtils.saveLocationInfo(131, "北京市", 39.8995, 116.374)
+            System.setProperty("bus.location", "39.917,116.417")
+            main.recreate()
+            val home = main.get().supportFragmentManager.fragments.filterIsInstance<BusHomeFragment>().single()
+            assertEquals("灯市口", home.nearby().rowsWith("灯市口")[0])
+        } finally {
+            MainActivity.restoreActivity = relaunch
+        }
     }
 
     @Test

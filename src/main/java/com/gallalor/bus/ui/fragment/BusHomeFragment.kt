@@ -44,9 +44,15 @@ class BusHomeFragment : BaseDbFragment<BusHomeViewModel, BusHomeFragmentBinding>
 
     /**
      * The adapter returns these same instances, and the first one is treated as the
-     * nearby-stations page.
+     * nearby-stations page. After a restore the pager shows the pages the child fragment manager
+     * brought back, so those are taken instead of new ones.
      */
-    private val fragments = arrayListOf<BaseDbFragment<*, *>>(BusStationListFragment(), BusLineCollectionFragment())
+    private val fragments by lazy {
+        arrayListOf<BaseDbFragment<*, *>>(
+            childFragmentManager.fragments.filterIsInstance<BusStationListFragment>().firstOrNull() ?: BusStationListFragment(),
+            childFragmentManager.fragments.filterIsInstance<BusLineCollectionFragment>().firstOrNull() ?: BusLineCollectionFragment()
+        )
+    }
     private val dateFormat: SimpleDateFormat by lazy {
         SimpleDateFormat("MM月dd日 E", Locale.CHINA) }
     private var geoCoder: GeoCoder? = null
