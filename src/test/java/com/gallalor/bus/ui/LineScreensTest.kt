@@ -119,6 +119,16 @@ class LineScreensTest {
     }
 
     @Test
+    fun restoredLineDetailShowsTheSameLine() {
+        val search = openSearch()
+        search.search("1路")
+        search.mDatabind.busLinePoiRv.row(0).performClick()
+        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(search.requireActivity()).nextStartedActivity).setup()
+        val line = restore(host).page<FragmentBusLineDetail>()
+        awaitUi("restored line") { line.mDatabind.titleTv.text == "1路" && line.mDatabind.nearStationTv.text == "候车站：天安门东" }
+    }
+
+    @Test
     fun otherDirectionIsShownOrToldMissing() {
         val line = openLine("1路")
         val ends = line.mDatabind.buslineTv.text.toString()

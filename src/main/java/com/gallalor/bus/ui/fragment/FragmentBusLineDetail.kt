@@ -51,11 +51,29 @@ class FragmentBusLineDetail :
             stationLatLng: LatLng? = null
         ): FragmentBusLineDetail {
             val args = FragmentBusLineDetail()
-            args.busLineUid = busLineUid
-            args.busLineName = busLineName
-            args.cityName = cityName
-            args.stationLatLng = stationLatLng
+            // Kept in the arguments, which a rotation or process restore hands to the new instance.
+            args.arguments = Bundle().apply {
+                putString(BUNDLE_LINE_UID, busLineUid)
+                putString(BUNDLE_LINE_NAME, busLineName)
+                putString(BUNDLE_CITY_NAME, cityName)
+                stationLatLng?.let { putDoubleArray(BUNDLE_STATION_LAT_LNG, doubleArrayOf(it.latitude, it.longitude)) }
+            }
             return args
+        }
+
+        private const val BUNDLE_LINE_UID = "bundle_line_uid"
+        private const val BUNDLE_LINE_NAME = "bundle_line_name"
+        private const val BUNDLE_CITY_NAME = "bundle_city_name"
+        private const val BUNDLE_STATION_LAT_LNG = "bundle_station_lat_lng"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            busLineUid = getString(BUNDLE_LINE_UID) ?: ""
+            busLineName = getString(BUNDLE_LINE_NAME) ?: ""
+            cityName = getString(BUNDLE_CITY_NAME) ?: ""
+            stationLatLng = getDoubleArray(BUNDLE_STATION_LAT_LNG)?.let { LatLng(it[0], it[1]) }
         }
     }
 
@@ -467,9 +485,9 @@ class FragmentBusLineDetail :
                 mDatabind.busLineRv.layoutManager?.findViewByPosition(lastNearestStationIdx)
                     ?: return@post
             val centerLineView = currItemView.findViewById<View>(R.id.centerLineView)
-            // Centres the station's line horizontally in busLineHs.
-            val scrollX = currItemView.x + centerLineView.x - mDatabind.busLineHs.width / 2
-            mDatabind.busLineHs.scrollTo(scrollX.toInt(), 0)
+            // Centres the station's line vertically in busLineHs.
+            val scrollY = currItemView.y + centerLineView.y - mDatabind.busLineHs.height / 2
+            mDatabind.busLineHs.scrollTo(0, scrollY.toInt())
         }
     }
 
