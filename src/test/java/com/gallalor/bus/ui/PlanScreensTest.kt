@@ -72,7 +72,7 @@ class PlanScreensTest {
         return (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
     }
 
-    /** The beans the station page passes (FragmentBusStationDetail.gotoNav): my stored place to the 北京站 stop. */
+    /** Beans like the ones the station page passes (FragmentBusStationDetail.gotoNav): my stored place, named 北京市 here, to the 北京站 stop. */
     private fun fromStation(): PlanMainFragment {
         val start = SearchBean().apply {
             keyword = "北京市"; title = "北京市"; cityName = "北京市"; address = "北京市"
@@ -135,6 +135,16 @@ class PlanScreensTest {
         val (f, _) = openEmpty()
         waitUntil("start") { f.mDatabind.etSearchStart.text.toString() == "我的位置" }
         assertEquals("线路规划", f.mDatabind.titleTv.text.toString())
+    }
+
+    @Test
+    fun p1_restoredPageKeepsItsStartAndEnd() {
+        val f = fromStation()
+        val host = open(f)
+        planned(f)
+        val restored = restore(host).supportFragmentManager.findFragmentById(android.R.id.content) as PlanMainFragment
+        assertEquals("103路", text(planned(restored)[0], R.id.itemTv2))
+        assertEquals("北京市" to "北京站", restored.mDatabind.etSearchStart.text.toString() to restored.mDatabind.etSearchEnd.text.toString())
     }
 
     @Test
@@ -292,6 +302,18 @@ class PlanScreensTest {
         val (d, _, plans) = openPlan(0)
         d.mDatabind.vpPlan.currentItem = 1
         idle()
+        assertEquals(text(plans[1], R.id.itemTv2), text(busRow(d), R.id.itemTv))
+    }
+
+    @Test
+    fun t2_restoredDetailShowsTheSamePlan() {
+        val f = fromStation()
+        val host = open(f).get()
+        val plans = planned(f)
+        plans[1].performClick()
+        val d = restore(started(host)).supportFragmentManager.findFragmentById(android.R.id.content) as PlanDetailFragment
+        idle()
+        assertEquals(1, d.mDatabind.vpPlan.currentItem)
         assertEquals(text(plans[1], R.id.itemTv2), text(busRow(d), R.id.itemTv))
     }
 

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.baidu.mapapi.search.route.MassTransitRouteLine
 import com.baidu.mapapi.search.route.MassTransitRouteResult
 import com.baidu.mapapi.search.route.MassTransitRouteLine.TransitStep.StepVehicleInfoType
+import com.blankj.utilcode.util.GsonUtils
 import com.gallalor.bd.bus.R
 import com.gallalor.bus.bean.BusPlanDetail
 import com.gallalor.bus.bean.SearchBean
@@ -37,13 +38,20 @@ class PlanDetailFragment :
             selectRouterIndex: Int
         ): PlanDetailFragment {
             val planDetailFragment = PlanDetailFragment()
-            planDetailFragment.startNode = startNode
-            planDetailFragment.endNode = endNode
-            planDetailFragment.transitRouteResult = transitRouteResult
-            planDetailFragment.selectRouterIndex = selectRouterIndex
+            // Kept in the arguments, which a rotation or process restore hands to the new instance.
+            planDetailFragment.arguments = Bundle().apply {
+                putString(BUNDLE_START_NODE, GsonUtils.toJson(startNode))
+                putString(BUNDLE_END_NODE, GsonUtils.toJson(endNode))
+                putString(BUNDLE_ROUTE_RESULT, GsonUtils.toJson(transitRouteResult))
+                putInt(BUNDLE_ROUTER_INDEX, selectRouterIndex)
+            }
             return planDetailFragment
         }
 
+        private const val BUNDLE_START_NODE = "bundle_start_node"
+        private const val BUNDLE_END_NODE = "bundle_end_node"
+        private const val BUNDLE_ROUTE_RESULT = "bundle_route_result"
+        private const val BUNDLE_ROUTER_INDEX = "bundle_router_index"
     }
     private var transitRouteResult: MassTransitRouteResult? = null
     private var startNode: SearchBean? = null
@@ -51,6 +59,16 @@ class PlanDetailFragment :
     private var selectRouterIndex: Int? = -1
     private var planDetailStepList: ArrayList<BusPlanDetail>? = null
     private val mAdapter by lazy { BusPlanDetailAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            startNode = GsonUtils.fromJson(getString(BUNDLE_START_NODE), SearchBean::class.java)
+            endNode = GsonUtils.fromJson(getString(BUNDLE_END_NODE), SearchBean::class.java)
+            transitRouteResult = GsonUtils.fromJson(getString(BUNDLE_ROUTE_RESULT), MassTransitRouteResult::class.java)
+            selectRouterIndex = getInt(BUNDLE_ROUTER_INDEX)
+        }
+    }
 
     override fun initView(savedInstanceState: Bundle?) {
         QMUIStatusBarHelper.translucent(mActivity)
@@ -91,8 +109,8 @@ class PlanDetailFragment :
                 stepList.getOrNull(indexOf)?.apply {
                     this.realTimeBusLineResult = it.second
                     this.busStepStartCity = it.third
+                    mAdapter.notifyItemChanged(indexOf)
                 }
-                mAdapter.notifyItemChanged(indexOf)
             }
         }
     }

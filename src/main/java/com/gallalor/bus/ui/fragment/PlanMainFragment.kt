@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baidu.location.BDLocation
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gallalor.bd.bus.R
 import com.gallalor.bd.bus.databinding.FragmentPlanMainBinding
@@ -48,6 +49,13 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
     private var startSearchBean: SearchBean? = null
     private var endSearchBean: SearchBean? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            startSearchBean = GsonUtils.fromJson(getString(BUNDLE_START_BEAN), SearchBean::class.java)
+            endSearchBean = GsonUtils.fromJson(getString(BUNDLE_END_BEAN), SearchBean::class.java)
+        }
+    }
 
     override fun initView(savedInstanceState: Bundle?) {
         QMUIStatusBarHelper.translucent(mActivity)
@@ -398,7 +406,7 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
                 // 有位置点
                 value?.let {
                     val bean = SearchBean().apply {
-                        keyword = currentLocation?.street ?: "我的位置"
+                        keyword = it.street ?: "我的位置"
                         title = "我的位置"
                         latitude = it.latitude
                         longitude = it.longitude
@@ -467,9 +475,16 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
             start: SearchBean, end: SearchBean
         ): PlanMainFragment {
             return PlanMainFragment().apply {
-                this.startSearchBean = start
-                this.endSearchBean = end
+                // Kept in the arguments, which a rotation or process restore hands to the new
+                // instance.
+                arguments = Bundle().apply {
+                    putString(BUNDLE_START_BEAN, GsonUtils.toJson(start))
+                    putString(BUNDLE_END_BEAN, GsonUtils.toJson(end))
+                }
             }
         }
+
+        private const val BUNDLE_START_BEAN = "bundle_start_bean"
+        private const val BUNDLE_END_BEAN = "bundle_end_bean"
     }
 }
