@@ -281,12 +281,11 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             val myPoint = LatLng(mViewModel.liveBusStationBean.value?.latitude ?: 0.0,
                 mViewModel.liveBusStationBean.value?.longitude ?: 0.0)
             val startSearchBean = SearchBean().apply {
-                // The start point is labelled with the city name and uses the cached coordinates.
-                // "我的位置" appears only when stationBean is null.
-                keyword = stationBean?.cityName ?: "我的位置"
+                // The start point is labelled "我的位置" and uses the cached coordinates.
+                keyword = "我的位置"
                 cityName = stationBean?.cityName ?: "我的位置"
-                address = stationBean?.cityName ?: "我的位置"
-                title = stationBean?.cityName ?: "我的位置"
+                address = "我的位置"
+                title = "我的位置"
                 latitude = myLatLng.latitude
                 longitude = myLatLng.longitude
             }
