@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.gallalor.bd.bus.R
 import com.gallalor.bus.bean.BusStationBean
@@ -17,12 +18,14 @@ import com.gallalor.bus.ui.fragment.FragmentBusLineDetail
 import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
 import com.gallalor.bus.ui.fragment.PlanMainFragment
 import com.gallalor.bus.utils.BusMMKVUtils
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -143,6 +146,17 @@ class StationScreensTest {
             val arrival = if (minutes == 0) "已到站" else if (minutes < 5) "即将到站" else "${minutes}分钟"
             assertEquals(line.busLineUid, arrival, row.findViewById<TextView>(R.id.itemTv2).text.toString())
         }
+    }
+
+    @Test
+    fun restoredDetailShowsTheSameStation() {
+        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BaseReplaceFragmentActivity.replaceFragment(FragmentBusStationDetail.newInstance(BusStationBean().apply {
+            cityName = "北京市"; stationUid = "bj_s08"; stationName = "前门"; latitude = 39.899; longitude = 116.398
+        }), from)
+        val d = restore(Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup()).page<FragmentBusStationDetail>()
+        waitFor("the live lines") { d.lines().isNotEmpty() && d.lines().all { it.isRequested } }
+        assertEquals("前门", d.mDatabind.titleTv.text.toString())
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.DistanceUtil
+import com.blankj.utilcode.util.GsonUtils
 import com.gallalor.bd.bus.databinding.FragmentBusStationDetailLayoutBinding
 import com.gallalor.bus.bean.BusLineBean
 import com.gallalor.bus.bean.BusLineSimpleInfoBean
@@ -43,7 +44,17 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
 
     companion object {
         fun newInstance(stationBean: BusStationBean) = FragmentBusStationDetail().also {
-            it.stationBean = stationBean
+            // Kept in the arguments, which a rotation or process restore hands to the new instance.
+            it.arguments = Bundle().apply { putString(BUNDLE_STATION_BEAN, GsonUtils.toJson(stationBean)) }
+        }
+
+        private const val BUNDLE_STATION_BEAN = "bundle_station_bean"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            stationBean = GsonUtils.fromJson(getString(BUNDLE_STATION_BEAN), BusStationBean::class.java)
         }
     }
 
@@ -242,8 +253,8 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
 
     override fun initData() {
         super.initData()
-        // stationBean is set only through newInstance. Setting this value triggers the observer
-        // that loads everything, so with no bean the page stays empty.
+        // stationBean comes only from newInstance's arguments. Setting this value triggers the
+        // observer that loads everything, so with no bean the page stays empty.
         stationBean?.let { mViewModel.liveBusStationBean.value = it }
     }
 
