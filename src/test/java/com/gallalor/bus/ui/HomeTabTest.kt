@@ -1,6 +1,7 @@
 package com.gallalor.bus.ui
 
 import android.Manifest
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import com.gallalor.bus.ui.fragment.FragmentBusStationDetail
 import com.gallalor.bus.utils.BusMMKVUtils
 import com.gallalor.bus.viewmodel.ExbBusViewModel
 import com.gallalor.splash.activity.MainActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +44,13 @@ fun prepareLineScreens() {
             busLineSearchHistoryDao.getAllData().forEach { busLineSearchHistoryDao.deleteDataByUid(it.busLineUid) }
         }
     }.join()
+}
+
+/** The host made again from [host]'s saved state, as when the system has ended the process in the background. */
+fun restore(host: ActivityController<BaseReplaceFragmentActivity>): BaseReplaceFragmentActivity {
+    val state = Bundle()
+    host.pause().stop().saveInstanceState(state)
+    return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, host.intent).setup(state).get()
 }
 
 /** [waitFor] for a condition that may throw until the screen is ready. */
@@ -176,6 +185,25 @@ class HomeTabTest {
         val map = list.mMapView!!
         controller.pause().stop().destroy()
         assertEquals(0, map.childCount)
+    }
+
+    @Test
+    fun aFixAfterTheScreenIsRecreatedRefreshesTheShownNearbyPage() {
+        grant()
+        val relaunch = MainActivity.restoreActivity
+        MainActivity.restoreActivity = false
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            main.get().supportFragmentManager.fragments.filterIsInstance<BusHomeFragment>().single().nearby().rowsWith(null)
+            // Stored at 宣武门, the device at 灯市口, both in the stored city.
+            BusMMKVUtils.saveLocationInfo(131, "北京市", 39.8995, 116.374)
+            System.setProperty("bus.location", "39.917,116.417")
+            main.recreate()
+            val home = main.get().supportFragmentManager.fragments.filterIsInstance<BusHomeFragment>().single()
+            assertEquals("灯市口", home.nearby().rowsWith("灯市口")[0])
+        } finally {
+            MainActivity.restoreActivity = relaunch
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.DistanceUtil
+import com.blankj.utilcode.util.GsonUtils
 import com.gallalor.bd.bus.databinding.FragmentBusStationDetailLayoutBinding
 import com.gallalor.bus.bean.BusLineBean
 import com.gallalor.bus.bean.BusLineSimpleInfoBean
@@ -43,7 +44,17 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
 
     companion object {
         fun newInstance(stationBean: BusStationBean) = FragmentBusStationDetail().also {
-            it.stationBean = stationBean
+            // Kept in the arguments, which a rotation or process restore hands to the new instance.
+            it.arguments = Bundle().apply { putString(BUNDLE_STATION_BEAN, GsonUtils.toJson(stationBean)) }
+        }
+
+        private const val BUNDLE_STATION_BEAN = "bundle_station_bean"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            stationBean = GsonUtils.fromJson(getString(BUNDLE_STATION_BEAN), BusStationBean::class.java)
         }
     }
 
@@ -242,8 +253,8 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
 
     override fun initData() {
         super.initData()
-        // stationBean is set only through newInstance. Setting this value triggers the observer
-        // that loads everything, so with no bean the page stays empty.
+        // stationBean comes only from newInstance's arguments. Setting this value triggers the
+        // observer that loads everything, so with no bean the page stays empty.
         stationBean?.let { mViewModel.liveBusStationBean.value = it }
     }
 
@@ -281,12 +292,11 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             val myPoint = LatLng(mViewModel.liveBusStationBean.value?.latitude ?: 0.0,
                 mViewModel.liveBusStationBean.value?.longitude ?: 0.0)
             val startSearchBean = SearchBean().apply {
-                // The start point is labelled with the city name and uses the cached coordinates.
-                // "我的位置" appears only when stationBean is null.
-                keyword = stationBean?.cityName ?: "我的位置"
+                // The start point is labelled "我的位置" and uses the cached coordinates.
+                keyword = "我的位置"
                 cityName = stationBean?.cityName ?: "我的位置"
-                address = stationBean?.cityName ?: "我的位置"
-                title = stationBean?.cityName ?: "我的位置"
+                address = "我的位置"
+                title = "我的位置"
                 latitude = myLatLng.latitude
                 longitude = myLatLng.longitude
             }
