@@ -113,10 +113,10 @@ class BusHomeFragment : BaseDbFragment<BusHomeViewModel, BusHomeFragmentBinding>
                     if(cityCode != 0 && !newCityName.isNullOrBlank()){
                         BusMMKVUtils.saveLocationInfo(cityCode,newCityName,lastLatitude,lastLongitude)
                     }
-                    // When the cities match, the header, weather and nearby-stations page reload
-                    // here. When they differ, the reload is left to observers of
-                    // locationChangeLiveData, including the one in createObserver.
-                    if(oldCityName == newCityName){
+                    // When the cities match, or nothing was saved, the header, weather and
+                    // nearby-stations page reload here. When a new city was saved, the reload is
+                    // left to observers of locationChangeLiveData, including the one in createObserver.
+                    if(oldCityName == newCityName || cityCode == 0 || newCityName.isNullOrBlank()){
                         refreshCityNameUi()
                         mViewModel.requestWeather()
                         fragments.firstOrNull()?.initData()
