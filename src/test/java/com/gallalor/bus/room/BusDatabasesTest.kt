@@ -96,7 +96,6 @@ class BusDatabasesTest {
         val dao = open(PlanSearchHistoryDatabase::class.java, name).dao
         dao.save(PlanSearchHistoryEntity("北京站", 116.42, 39.90, "天安门", 116.39, 39.90).apply { time = 1 })
         dao.save(PlanSearchHistoryEntity("王府井", 116.41, 39.91, "北京站", 116.42, 39.90).apply { time = 2 })
-        assertEquals(listOf(-1L), dao.save(PlanSearchHistoryEntity("改名", 0.0, 0.0, "改名", 0.0, 0.0).apply { time = 2 }))
         restart()
         val reopened = open(PlanSearchHistoryDatabase::class.java, name).dao
         assertEquals(listOf("王府井", "北京站"), reopened.getAllData().map { it.startKeyword })

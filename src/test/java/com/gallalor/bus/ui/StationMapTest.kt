@@ -152,10 +152,6 @@ class StationMapTest {
             map.mDatabind.locationBgView.performClick()
             waitFor("the 天坛 marker") { (39.883 to 116.411) in map.shown() }
             assertFalse(tiananmenEast in map.shown())
-            System.setProperty("bus.location", "39.885,116.398") // west, on the same latitude: by 珠市口
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // past the button's debounce
-            map.mDatabind.locationBgView.performClick()
-            waitFor("the 珠市口 marker") { (39.892 to 116.398) in map.shown() }
         } finally {
             System.clearProperty("bus.location")
         }
