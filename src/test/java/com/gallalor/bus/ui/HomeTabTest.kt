@@ -69,7 +69,12 @@ class HomeTabTest {
     private val arrival = Regex("\\d+分钟|即将到站|已到站")
 
     @Before
-    fun setUp() = prepareLineScreens()
+    fun setUp() {
+        prepareLineScreens()
+        // The stored place is where the device is (the location stand-in's default), as after an
+        // earlier run, so the start's two nearby searches give the same list.
+        BusMMKVUtils.saveLocationInfo(131, "北京市", 39.9087, 116.3975)
+    }
 
     @After
     fun tearDown() {
