@@ -110,13 +110,14 @@ class BusHomeFragment : BaseDbFragment<BusHomeViewModel, BusHomeFragmentBinding>
                     val lastLongitude = curLocation!!.longitude
                     // The result is stored only when it has a nonzero city code and a non-blank
                     // name. A partial result is never persisted.
-                    if(cityCode != 0 && !newCityName.isNullOrBlank()){
+                    val saved = cityCode != 0 && !newCityName.isNullOrBlank()
+                    if(saved){
                         BusMMKVUtils.saveLocationInfo(cityCode,newCityName,lastLatitude,lastLongitude)
                     }
                     // When the cities match, or nothing was saved, the header, weather and
                     // nearby-stations page reload here. When a new city was saved, the reload is
                     // left to observers of locationChangeLiveData, including the one in createObserver.
-                    if(oldCityName == newCityName || cityCode == 0 || newCityName.isNullOrBlank()){
+                    if(oldCityName == newCityName || !saved){
                         refreshCityNameUi()
                         mViewModel.requestWeather()
                         fragments.firstOrNull()?.initData()

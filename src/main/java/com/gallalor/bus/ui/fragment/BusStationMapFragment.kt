@@ -329,13 +329,14 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
                     val lng = curLocation!!.longitude
                     // Location is saved only when both a non-zero city code and a non-blank city
                     // name came back.
-                    if (cityCode != 0 && !cityName.isNullOrBlank()) {
+                    val saved = cityCode != 0 && !cityName.isNullOrBlank()
+                    if (saved) {
                         BusMMKVUtils.saveLocationInfo(cityCode, cityName, lat, lng)
                     }
                     // Same city, or nothing saved: just refresh the stations. Different saved
                     // city: post locationChangeLiveData, whose observer refreshes the stations and
                     // recentres the map.
-                    if (originCityName == cityName || cityCode == 0 || cityName.isNullOrBlank()) {
+                    if (originCityName == cityName || !saved) {
                         mViewModel.requestNearbyBusStation()
                     } else {
                         GlobalCache.locationChangeLiveData.value = true
