@@ -18,7 +18,7 @@ object ExbMixAdPresenter {
      * Uses an IO dispatcher with its own Job. It is not cancelled here, so it outlives any
      * Activity.
      */
-    private val mainScope: CoroutineScope = CoroutineScope(Dispatchers.IO + Job())
+    private val ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO + Job())
 
     //广告池，缓存广告
     internal val mixAdPool: MixAdCachePool by lazy { MixAdCachePool() }
@@ -119,7 +119,7 @@ object ExbMixAdPresenter {
         callback: IBestAdCallback
     ) {
         // The pool's show starts on an IO thread, not on the caller's thread.
-        mainScope.launch(Dispatchers.IO) {
+        ioScope.launch(Dispatchers.IO) {
             mixAdPool.showMixAd(mixType, moduleType, loadingTimeOut, adContainer, activity, callback)
         }
     }
