@@ -19,8 +19,7 @@ public class Droqxp15Activity extends Activity {
          * Returns a new Date for each call, set to the time of the call.
          */
         Date currentDate() {
-        Date result=new Date();
-        return result;
+        return new Date();
     }
 
 }

@@ -17,8 +17,7 @@ public class Wqvsjr17Activity extends Activity {
          * This static main is not part of the activity lifecycle. It only prints the fixed text.
          */
         public static void main(String[] args) {
-        String result = "Hello";
-        System.out.println(result);
+        System.out.println("Hello");
     }
 
 }
