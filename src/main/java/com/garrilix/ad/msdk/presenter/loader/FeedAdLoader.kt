@@ -70,10 +70,10 @@ class FeedAdLoader(val adId: String) : BaseAdLoader<TTFeedAd>() {
             .setAdCount(1)
             .build()
 
-        val mTTAdNative: TTAdNative? = TTAdSdk.getAdManager().createAdNative(activity)
-        if (mTTAdNative == null) setLoading(false)
+        val adNative: TTAdNative? = TTAdSdk.getAdManager().createAdNative(activity)
+        if (adNative == null) setLoading(false)
 
-        mTTAdNative?.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
+        adNative?.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, message: String) {
                 setLoading(false)
                 logd("onError: $code, $message")
