@@ -67,7 +67,7 @@ class BusStationDetailViewModel : BaseViewModel() {
         return hasCollect
     }
 
-    fun addCollectBusLine(
+    fun addCollectBusStation(
         stationBean: BusStationBean,
         rtbBusStationResult: RealTimeBusStationLineInfo,
     ) {
@@ -122,7 +122,7 @@ class BusStationDetailViewModel : BaseViewModel() {
 
     }
 
-    fun removeCollectBusLine(stationUid: String) {
+    fun removeCollectBusStation(stationUid: String) {
         if (isCollectRunning) {
             return
         }

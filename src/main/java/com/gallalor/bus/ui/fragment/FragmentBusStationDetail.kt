@@ -330,9 +330,9 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             // The icon's selected state, set by updateCollectStatus, decides between removing and
             // adding.
             if (mDatabind.collectIv.isSelected) {
-                mViewModel.removeCollectBusLine(busStationUid)
+                mViewModel.removeCollectBusStation(busStationUid)
             } else {
-                mViewModel.addCollectBusLine(stationBean!!, realTimeBusInfoList)
+                mViewModel.addCollectBusStation(stationBean!!, realTimeBusInfoList)
             }
         }
     }
