@@ -372,7 +372,7 @@ class PlanMainViewModel : BaseViewModel() {
         }
         //未选择 选择那个输入框进行赋值
         if (planMainUiState.value?.isEndSearching == false && planMainUiState.value?.isStartSearching == false) {
-            setSearchBean2(searchBean)
+            setSearchBeanToSelectedInput(searchBean)
             return
         }
 
@@ -419,7 +419,7 @@ class PlanMainViewModel : BaseViewModel() {
     /**
      * 点击了搜索结果回调  未选择 选择那个输入框进行赋值
      */
-    fun setSearchBean2(searchBean: SearchBean) {
+    fun setSearchBeanToSelectedInput(searchBean: SearchBean) {
         if (planMainUiState.value?.isStartSearchSelected == true) {
             if (endSearchBean?.title == searchBean.title) {
                 ToastUtils.showShort("起点和终点位置不能相同")
