@@ -296,8 +296,8 @@ class PlanMainViewModel : BaseViewModel() {
      */
     fun afterStartSearchTextChange(start: String) {
         // True when the text has any non-blank character, which leads to the search branch.
-        val isStartEmpty = start.isNotBlank()
-        if (isStartEmpty) {
+        val hasStartText = start.isNotBlank()
+        if (hasStartText) {
             planMainUiState.value =
                 planMainUiState.value?.copy(
                     isShowPlanResultData = false,
@@ -332,8 +332,8 @@ class PlanMainViewModel : BaseViewModel() {
      * 终点搜索文字变化监听
      */
     fun afterEndSearchTextChange(end: String) {
-        val isEndEmpty = end.isNotBlank()
-        if (isEndEmpty) {
+        val hasEndText = end.isNotBlank()
+        if (hasEndText) {
             planMainUiState.value =
                 planMainUiState.value?.copy(
                     isShowPlanResultData = false,
