@@ -455,9 +455,9 @@ class PlanMainViewModel : BaseViewModel() {
         // ends. A missing end shows as an empty name.
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                val startSearchBean1 = startSearchBean
+                val oldStartSearchBean = startSearchBean
                 startSearchBean = endSearchBean
-                endSearchBean = startSearchBean1
+                endSearchBean = oldStartSearchBean
 
                 startNameValue.value = startSearchBean?.title ?: ""
                 endNameValue.value = endSearchBean?.title ?: ""
