@@ -116,10 +116,10 @@ class PlanMainViewModel : BaseViewModel() {
         // Only the mass-transit callback acts on results, and the other route kinds are ignored.
         val mSearch = RoutePlanSearch.newInstance()
         mSearch.setOnGetRoutePlanResultListener(object : OnGetRoutePlanResultListener {
-            override fun onGetWalkingRouteResult(p0: WalkingRouteResult?) {
+            override fun onGetWalkingRouteResult(result: WalkingRouteResult?) {
             }
 
-            override fun onGetTransitRouteResult(p0: TransitRouteResult?) {
+            override fun onGetTransitRouteResult(result: TransitRouteResult?) {
                 //不处理
             }
 
@@ -140,19 +140,19 @@ class PlanMainViewModel : BaseViewModel() {
 
             }
 
-            override fun onGetDrivingRouteResult(p0: DrivingRouteResult?) {
+            override fun onGetDrivingRouteResult(result: DrivingRouteResult?) {
                 //不处理
             }
 
-            override fun onGetIndoorRouteResult(p0: IndoorRouteResult?) {
+            override fun onGetIndoorRouteResult(result: IndoorRouteResult?) {
                 //不处理
             }
 
-            override fun onGetBikingRouteResult(p0: BikingRouteResult?) {
+            override fun onGetBikingRouteResult(result: BikingRouteResult?) {
                 //不处理
             }
 
-            override fun onGetIntegralRouteResult(p0: IntegralRouteResult?) {
+            override fun onGetIntegralRouteResult(result: IntegralRouteResult?) {
                 //不处理
             }
 
