@@ -53,8 +53,7 @@ class BusStationListViewModel : BaseViewModel() {
             return
         }
         val stationSearchCallback = BusRequestCallback<ExbBusStationSearch>(successCallback = {
-            val cb = this@BusStationListViewModel
-            cb.viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
                 val busLinesUidList = mutableListOf<String>()
                 val bssibList = mutableListOf<BusStationInfoBean>()
                 it?.list?.let { stationInfoItemList ->
@@ -127,8 +126,7 @@ class BusStationListViewModel : BaseViewModel() {
         lastCityName = cityName
         lastBusLineUidList = busLineUidList
         val callback = BusRequestCallback<ExbBusLineSearch>(successCallback = {
-            val cb = this@BusStationListViewModel
-            cb.viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
                 // One malformed data_json ends the whole pass. busLineChangeLiveData is then not
                 // posted.
                 try {
