@@ -55,28 +55,28 @@ class BusStationListViewModel : BaseViewModel() {
         val stationSearchCallback = BusRequestCallback<ExbBusStationSearch>(successCallback = {
             viewModelScope.launch(Dispatchers.IO) {
                 val busLinesUidList = mutableListOf<String>()
-                val bssibList = mutableListOf<BusStationInfoBean>()
+                val stationInfoList = mutableListOf<BusStationInfoBean>()
                 it?.list?.let { stationInfoItemList ->
                     for (stationInfoItem in stationInfoItemList) {
                         val busLineInfoList = mutableListOf<BusLineInfoBean>()
                         // If data_json fails to parse, the station is still listed, with an empty
                         // line list.
-                        val rawRTBSInfo = try {
+                        val realTimeStationInfo = try {
                             GsonUtils.fromJson(stationInfoItem.data_json, RealTimeBusStationInfo::class.java)
                         } catch (e: Throwable) {
                             null
                         }
-                        rawRTBSInfo?.realTimeBusStationLineInfo?.let { stationLineInfoList ->
+                        realTimeStationInfo?.realTimeBusStationLineInfo?.let { stationLineInfoList ->
                             for (stationLineInfo in stationLineInfoList) {
                                 for (busDirectionInfo in stationLineInfo.busDirectionInfo) {
                                     // The last step uses plain let, so a direction with no
                                     // real-time bus is still listed with a null BusInfoBean. A
                                     // direction without real-time info is not dropped.
-                                    busDirectionInfo.realTimeBusInfo?.let { rtbi ->
-                                        rtbi.getOrNull(0)
+                                    busDirectionInfo.realTimeBusInfo?.let { realTimeBusInfoList ->
+                                        realTimeBusInfoList.getOrNull(0)
                                     }?.let { busInfo ->
                                         BusInfoBean(busInfo.remainTime / 60)
-                                    }.let { bib ->
+                                    }.let { busInfoBean ->
                                         busLinesUidList.add(busDirectionInfo.lineUid)
                                         busLineInfoList.add(
                                             BusLineInfoBean(
@@ -85,7 +85,7 @@ class BusStationListViewModel : BaseViewModel() {
                                                 busDirectionInfo.startTime,
                                                 busDirectionInfo.endTime,
                                                 busDirectionInfo.headway,
-                                                bib
+                                                busInfoBean
                                             )
                                         )
                                     }
@@ -94,7 +94,7 @@ class BusStationListViewModel : BaseViewModel() {
                         }
                         // One bean per returned station, in response order. Duplicate lineUids
                         // across stations stay in busLinesUidList.
-                        bssibList.add(BusStationInfoBean(
+                        stationInfoList.add(BusStationInfoBean(
                             stationInfoItem.site_id,
                             stationInfoItem.site_name,
                             stationInfoItem.distance.toInt(),
@@ -109,7 +109,7 @@ class BusStationListViewModel : BaseViewModel() {
                 }
                 // The new position is recorded only here. After a failed station request, the next
                 // call searches again.
-                rawDataLiveData.postValue(bssibList)
+                rawDataLiveData.postValue(stationInfoList)
                 lastLatitude = latitude
                 lastLongitude = longitude
                 requestBusLineSearchByBusLineUid(cityName, busLinesUidList)
@@ -135,19 +135,19 @@ class BusStationListViewModel : BaseViewModel() {
                             val rawRealTimeBusLineResult = GsonUtils.fromJson(lineSearch.data_json, RealTimeBusLineResult::class.java)
                             // Beans in the current raw list are changed in place. Every line
                             // sharing the result's uid gets the same start, end and raw result.
-                            rawDataLiveData.value?.let { rawBssibList ->
-                                rawBssibList.forEach { rawBssib ->
-                                    rawBssib.busLineInfoList.forEach { rawBli ->
-                                        if (rawBli.lineUid == rawRealTimeBusLineResult.uid) {
+                            rawDataLiveData.value?.let { rawStationInfoList ->
+                                rawStationInfoList.forEach { rawStationInfo ->
+                                    rawStationInfo.busLineInfoList.forEach { rawLineInfo ->
+                                        if (rawLineInfo.lineUid == rawRealTimeBusLineResult.uid) {
                                             // No station info yields an empty startStation rather
                                             // than null.
                                             rawRealTimeBusLineResult.realTimeBusLineStationInfo.firstOrNull()?.stationName.let {
-                                                rawBli.startStation = it ?: ""
+                                                rawLineInfo.startStation = it ?: ""
                                             }
                                             rawRealTimeBusLineResult.realTimeBusLineStationInfo.lastOrNull()?.stationName.let {
-                                                rawBli.endStation = it ?: ""
+                                                rawLineInfo.endStation = it ?: ""
                                             }
-                                            rawBli.rawBusLineInfo = rawRealTimeBusLineResult
+                                            rawLineInfo.rawBusLineInfo = rawRealTimeBusLineResult
                                         }
                                     }
                                 }
