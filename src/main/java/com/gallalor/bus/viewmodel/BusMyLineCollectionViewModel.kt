@@ -28,11 +28,11 @@ class BusMyLineCollectionViewModel: BaseViewModel() {
      */
     fun requestData() {
         viewModelScope.launch(Dispatchers.IO) {
-            val busNameList = arrayListOf<String>()
+            val busLineUidList = arrayListOf<String>()
             val dataList = arrayListOf<BusLineInfoBean>()
             val allData = BusDatabaseHelper.collectBusLineDao.getAllData()
             allData.forEach {
-                busNameList.add(it.busLineUid)
+                busLineUidList.add(it.busLineUid)
 
                 val lineInfoBean = GsonUtils.fromJson(it.rawData, RealTimeBusLineResult::class.java)
                 // An empty station list gives empty start and end names.
