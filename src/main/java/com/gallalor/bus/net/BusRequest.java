@@ -93,8 +93,8 @@ public class BusRequest extends BBZRequest {
      */
     public <T> void requestWeather(String cityName, BusRequestCallback<T> callback) {
         Map<String,String> map = BusRequestUtil.makeWeather(cityName);
-        // The only request whose params are not logged. The result is cast to a raw Call.
-        Call call = (Call) getService().requestWeather(QdRequestUtil.makeHeader(false, false), map);
+        // The only request whose params are not logged.
+        Call call = getService().requestWeather(QdRequestUtil.makeHeader(false, false), map);
         excuteBbzRequest(call, callback);
     }
 }

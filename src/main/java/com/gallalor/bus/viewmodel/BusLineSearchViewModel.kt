@@ -62,7 +62,7 @@ class BusLineSearchViewModel: BaseViewModel() {
                     viewModelScope.launch(Dispatchers.IO) {
                         val list = mutableListOf<BusLineSimpleInfoBean>()
                         it?.list?.forEach { busLineInfo ->
-                            var busLineName : Any = busLineInfo.bus_line_name
+                            var busLineName = busLineInfo.bus_line_name
                             kotlin.runCatching {
                                 // Keeps the text before the first ASCII or full-width opening
                                 // parenthesis, e.g. "12路(东站-西站)" gives "12路"; if this throws, the
@@ -72,7 +72,7 @@ class BusLineSearchViewModel: BaseViewModel() {
                             val realTimeBusLineResult = GsonUtils.fromJson(busLineInfo.data_json, RealTimeBusLineResult::class.java)
                             val busLineSimpleInfoBean = BusLineSimpleInfoBean(realTimeBusLineResult)
                             busLineSimpleInfoBean.isRequested = true
-                            busLineSimpleInfoBean.lineName = busLineName as String
+                            busLineSimpleInfoBean.lineName = busLineName
                             list.add(busLineSimpleInfoBean)
                         }
                         handleData(true, list)

@@ -305,7 +305,7 @@ class PlanMainViewModel : BaseViewModel() {
                     isEndSearching = false,
                 )
 
-            searchStation(start.toString(), currentLocation)
+            searchStation(start, currentLocation)
         } else {
             // Clearing the text cancels any pending suggestion request.
             searchJob?.cancel()
@@ -341,7 +341,7 @@ class PlanMainViewModel : BaseViewModel() {
                     isEndSearching = true,
                 )
 
-            searchStation(end.toString(), currentLocation)
+            searchStation(end, currentLocation)
         } else {
             searchJob?.cancel()
             planMainUiState.value =
