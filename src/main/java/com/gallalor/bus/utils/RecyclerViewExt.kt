@@ -12,13 +12,10 @@ fun RecyclerView.getItemHeight(position: Int): Int {
 
     val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
-    val layoutWidth = width
-    val widthSpec = View.MeasureSpec.makeMeasureSpec(layoutWidth, View.MeasureSpec.EXACTLY)
+    val widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
 
     viewHolder?.measure(widthSpec, measureSpec)
-    val height1 = viewHolder?.measuredHeight ?: 0
-
-    return height1
+    return viewHolder?.measuredHeight ?: 0
 }
 
 fun RecyclerView.getContentHeight(): Int {

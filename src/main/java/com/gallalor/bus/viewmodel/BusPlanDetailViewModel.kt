@@ -40,9 +40,7 @@ class BusPlanDetailViewModel : BaseViewModel() {
                 // five-second round. Null steps are skipped.
                 transitStepList?.forEach {
                     if (it != null) {
-                        val busInfo = it.busInfo
-                        val startLocation = it.startLocation
-                        requestBusLineData(startLocation, busInfo.lineUid)
+                        requestBusLineData(it.startLocation, it.busInfo.lineUid)
                     }
                 }
                 delay(5 * 1000)
