@@ -8,14 +8,14 @@ fun RecyclerView.getItemHeight(position: Int): Int {
 
     // Only items currently laid out are found; any other position gives null, and the height falls
     // back to 0.
-    val viewHolder = layoutManager?.findViewByPosition(position)
+    val itemView = layoutManager?.findViewByPosition(position)
 
     val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
     val widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
 
-    viewHolder?.measure(widthSpec, measureSpec)
-    return viewHolder?.measuredHeight ?: 0
+    itemView?.measure(widthSpec, measureSpec)
+    return itemView?.measuredHeight ?: 0
 }
 
 fun RecyclerView.getContentHeight(): Int {
