@@ -16,12 +16,9 @@ class BusLineSearchHistoryEntity() {
     var rawDataClass: String = RealTimeBusLineResult::class.java.name
     var rawData: String = ""
 
-    /**
-     * The busStation* parameters fill the busLine* fields.
-     */
-    constructor(busStationUid: String, busStationName: String, rawData: String) : this() {
-        busLineUid = busStationUid
-        busLineName = busStationName
+    constructor(busLineUid: String, busLineName: String, rawData: String) : this() {
+        this.busLineUid = busLineUid
+        this.busLineName = busLineName
         this.rawData = rawData
     }
 }

@@ -18,12 +18,11 @@ class CollectBusLineEntity() {
     var rawData: String = ""
 
     /**
-     * cityName is not set here and stays empty unless assigned. The busStation* parameters fill
-     * the busLine* fields.
+     * cityName is not set here and stays empty unless assigned.
      */
-    constructor(busStationUid: String, busStationName: String, rawData: String) : this() {
-        busLineUid = busStationUid
-        busLineName = busStationName
+    constructor(busLineUid: String, busLineName: String, rawData: String) : this() {
+        this.busLineUid = busLineUid
+        this.busLineName = busLineName
         this.rawData = rawData
     }
 }
