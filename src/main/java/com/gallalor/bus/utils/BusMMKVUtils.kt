@@ -30,10 +30,10 @@ object BusMMKVUtils {
         isUserCreate = true
     }
 
-    // 1. 用于存储完整的定位信息（Triple）
+    // 用于存储完整的定位信息（Triple）
     private var manualLocationTriple: Triple<String, Double, Double>? = null
 
-    // 2. 提供设置定位信息的方法
+    // 提供设置定位信息的方法
     fun setManualLocation(value: Triple<String, Double, Double>) {
         manualLocationTriple = value
     }
