@@ -27,7 +27,7 @@ class BusStationDetailViewModel : BaseViewModel() {
 
     val liveBusStationBean: MutableLiveData<BusStationBean> = MutableLiveData()
     val liveRealTimeBusLineInfo: MutableLiveData<List<RealTimeBusLineResult>> = MutableLiveData()
-    val liveRealTimeBusStationInfoListResult: MutableLiveData<RealTimeBusStationInfo?> =
+    val liveRealTimeBusStationInfoResult: MutableLiveData<RealTimeBusStationInfo?> =
         MutableLiveData()
 
     var lastBusStationUid = ""
@@ -174,7 +174,7 @@ class BusStationDetailViewModel : BaseViewModel() {
                                 info.data_json,
                                 RealTimeBusStationInfo::class.java
                             )
-                            liveRealTimeBusStationInfoListResult.postValue(busStationInfo)
+                            liveRealTimeBusStationInfoResult.postValue(busStationInfo)
                         }
                     }
                 },

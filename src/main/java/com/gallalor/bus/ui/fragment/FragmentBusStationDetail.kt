@@ -115,7 +115,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             mDatabind.stationDistanceTv.text = "距离你 ${myDistanceInt.toDistanceString()}"
             updateCollectStatus(it.stationUid ?: "")
         }
-        mViewModel.liveRealTimeBusStationInfoListResult.observe(viewLifecycleOwner) {
+        mViewModel.liveRealTimeBusStationInfoResult.observe(viewLifecycleOwner) {
             if (isFragmentDestroy) return@observe
             val realTimeBusStationInfoList =
                 it?.realTimeBusStationLineInfo ?: return@observe
@@ -322,7 +322,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             if (!ClickUtil.enableClick("collectBusStation", 200)) return
             //获取站点的第一条线路信息
             val realTimeBusInfoList =
-                mViewModel.liveRealTimeBusStationInfoListResult.value?.realTimeBusStationLineInfo?.getOrNull(
+                mViewModel.liveRealTimeBusStationInfoResult.value?.realTimeBusStationLineInfo?.getOrNull(
                     0) ?: return
             val busStationBean = mViewModel.liveBusStationBean.value ?: return
             val busStationUid = busStationBean.stationUid ?: ""
