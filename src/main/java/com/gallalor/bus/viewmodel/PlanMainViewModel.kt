@@ -220,8 +220,7 @@ class PlanMainViewModel : BaseViewModel() {
                         item.data_json, RealTimeBusLineResult::class.java
                     )
                     val busLineUid: String = result.uid
-                    val bus = BusLineSimpleInfoBean(result)
-                    GlobalCache.busLineSimpleInfoMap.put(busLineUid, bus)
+                    GlobalCache.busLineSimpleInfoMap.put(busLineUid, BusLineSimpleInfoBean(result))
                     liveRealTimeBusLineResult.value = result
                 }
             }
