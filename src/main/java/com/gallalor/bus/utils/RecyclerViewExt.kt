@@ -8,17 +8,14 @@ fun RecyclerView.getItemHeight(position: Int): Int {
 
     // Only items currently laid out are found; any other position gives null, and the height falls
     // back to 0.
-    val viewHolder = layoutManager?.findViewByPosition(position)
+    val itemView = layoutManager?.findViewByPosition(position)
 
     val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
-    val layoutWidth = width
-    val widthSpec = View.MeasureSpec.makeMeasureSpec(layoutWidth, View.MeasureSpec.EXACTLY)
+    val widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
 
-    viewHolder?.measure(widthSpec, measureSpec)
-    val height1 = viewHolder?.measuredHeight ?: 0
-
-    return height1
+    itemView?.measure(widthSpec, measureSpec)
+    return itemView?.measuredHeight ?: 0
 }
 
 fun RecyclerView.getContentHeight(): Int {

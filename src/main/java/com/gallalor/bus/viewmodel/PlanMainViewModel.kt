@@ -116,10 +116,10 @@ class PlanMainViewModel : BaseViewModel() {
         // Only the mass-transit callback acts on results, and the other route kinds are ignored.
         val mSearch = RoutePlanSearch.newInstance()
         mSearch.setOnGetRoutePlanResultListener(object : OnGetRoutePlanResultListener {
-            override fun onGetWalkingRouteResult(p0: WalkingRouteResult?) {
+            override fun onGetWalkingRouteResult(result: WalkingRouteResult?) {
             }
 
-            override fun onGetTransitRouteResult(p0: TransitRouteResult?) {
+            override fun onGetTransitRouteResult(result: TransitRouteResult?) {
                 //不处理
             }
 
@@ -140,19 +140,19 @@ class PlanMainViewModel : BaseViewModel() {
 
             }
 
-            override fun onGetDrivingRouteResult(p0: DrivingRouteResult?) {
+            override fun onGetDrivingRouteResult(result: DrivingRouteResult?) {
                 //不处理
             }
 
-            override fun onGetIndoorRouteResult(p0: IndoorRouteResult?) {
+            override fun onGetIndoorRouteResult(result: IndoorRouteResult?) {
                 //不处理
             }
 
-            override fun onGetBikingRouteResult(p0: BikingRouteResult?) {
+            override fun onGetBikingRouteResult(result: BikingRouteResult?) {
                 //不处理
             }
 
-            override fun onGetIntegralRouteResult(p0: IntegralRouteResult?) {
+            override fun onGetIntegralRouteResult(result: IntegralRouteResult?) {
                 //不处理
             }
 
@@ -220,8 +220,7 @@ class PlanMainViewModel : BaseViewModel() {
                         item.data_json, RealTimeBusLineResult::class.java
                     )
                     val busLineUid: String = result.uid
-                    val bus = BusLineSimpleInfoBean(result)
-                    GlobalCache.busLineSimpleInfoMap.put(busLineUid, bus)
+                    GlobalCache.busLineSimpleInfoMap.put(busLineUid, BusLineSimpleInfoBean(result))
                     liveRealTimeBusLineResult.value = result
                 }
             }
@@ -296,8 +295,8 @@ class PlanMainViewModel : BaseViewModel() {
      */
     fun afterStartSearchTextChange(start: String) {
         // True when the text has any non-blank character, which leads to the search branch.
-        val isStartEmpty = start.isNotBlank()
-        if (isStartEmpty) {
+        val hasStartText = start.isNotBlank()
+        if (hasStartText) {
             planMainUiState.value =
                 planMainUiState.value?.copy(
                     isShowPlanResultData = false,
@@ -305,7 +304,7 @@ class PlanMainViewModel : BaseViewModel() {
                     isEndSearching = false,
                 )
 
-            searchStation(start.toString(), currentLocation)
+            searchStation(start, currentLocation)
         } else {
             // Clearing the text cancels any pending suggestion request.
             searchJob?.cancel()
@@ -332,8 +331,8 @@ class PlanMainViewModel : BaseViewModel() {
      * 终点搜索文字变化监听
      */
     fun afterEndSearchTextChange(end: String) {
-        val isEndEmpty = end.isNotBlank()
-        if (isEndEmpty) {
+        val hasEndText = end.isNotBlank()
+        if (hasEndText) {
             planMainUiState.value =
                 planMainUiState.value?.copy(
                     isShowPlanResultData = false,
@@ -341,7 +340,7 @@ class PlanMainViewModel : BaseViewModel() {
                     isEndSearching = true,
                 )
 
-            searchStation(end.toString(), currentLocation)
+            searchStation(end, currentLocation)
         } else {
             searchJob?.cancel()
             planMainUiState.value =
@@ -372,7 +371,7 @@ class PlanMainViewModel : BaseViewModel() {
         }
         //未选择 选择那个输入框进行赋值
         if (planMainUiState.value?.isEndSearching == false && planMainUiState.value?.isStartSearching == false) {
-            setSearchBean2(searchBean)
+            setSearchBeanToSelectedInput(searchBean)
             return
         }
 
@@ -419,7 +418,7 @@ class PlanMainViewModel : BaseViewModel() {
     /**
      * 点击了搜索结果回调  未选择 选择那个输入框进行赋值
      */
-    fun setSearchBean2(searchBean: SearchBean) {
+    fun setSearchBeanToSelectedInput(searchBean: SearchBean) {
         if (planMainUiState.value?.isStartSearchSelected == true) {
             if (endSearchBean?.title == searchBean.title) {
                 ToastUtils.showShort("起点和终点位置不能相同")
@@ -455,9 +454,9 @@ class PlanMainViewModel : BaseViewModel() {
         // ends. A missing end shows as an empty name.
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                val startSearchBean1 = startSearchBean
+                val oldStartSearchBean = startSearchBean
                 startSearchBean = endSearchBean
-                endSearchBean = startSearchBean1
+                endSearchBean = oldStartSearchBean
 
                 startNameValue.value = startSearchBean?.title ?: ""
                 endNameValue.value = endSearchBean?.title ?: ""
