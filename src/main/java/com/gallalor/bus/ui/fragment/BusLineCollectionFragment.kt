@@ -3,7 +3,6 @@ package com.gallalor.bus.ui.fragment
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.gallalor.bd.bus.databinding.FragmentBusLineCollectionBinding
-import com.gallalor.bus.bean.BusLineInfoBean
 import com.gallalor.bus.ext.GlobalCache
 import com.gallalor.bus.ui.adapter.BusLineAdapter
 import com.gallalor.bus.utils.BusMMKVUtils
@@ -32,9 +31,7 @@ class BusLineCollectionFragment :
             // The fragment's adapter is named explicitly because inside run, a bare adapter would
             // mean the RecyclerView's own property.
             this@BusLineCollectionFragment.adapter.setOnItemClickListener { _, _, position ->
-                val item = this@BusLineCollectionFragment.adapter.data[position]
-                // Every adapter item must be a BusLineInfoBean, or this cast throws.
-                val bean = item as BusLineInfoBean
+                val bean = this@BusLineCollectionFragment.adapter.data[position]
                 val fragment =
                     FragmentBusLineDetail.newInstance(bean.lineUid, bean.lineName, bean.cityName)
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gallalor.bd.bus.R
 import com.gallalor.bd.bus.databinding.BusLineSearchFragmentBinding
 import com.gallalor.bus.bd.BdBusLineSearchSdkHelper
-import com.gallalor.bus.bean.BusLineSimpleInfoBean
 import com.gallalor.bus.ext.GlobalCache
 import com.gallalor.bus.ui.adapter.BusLinePoiAdapter
 import com.gallalor.bus.ui.dialog.ConfirmTipsDialog
@@ -92,7 +91,7 @@ class BusLineSearchFragment :
             })
             busLinePoiRv.layoutManager = LinearLayoutManager(mActivity)
             busLinePoiAdapter.setOnItemClickListener { _, _, position ->
-                val busLine = busLinePoiAdapter.data[position] as BusLineSimpleInfoBean
+                val busLine = busLinePoiAdapter.data[position]
                 mViewModel.addHistory(busLine)
                 BaseReplaceFragmentActivity.replaceFragment(
                     FragmentBusLineDetail.newInstance(

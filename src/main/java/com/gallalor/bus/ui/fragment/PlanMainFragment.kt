@@ -1,6 +1,5 @@
 package com.gallalor.bus.ui.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -110,7 +109,7 @@ class PlanMainFragment : BaseDbFragment<PlanMainViewModel, FragmentPlanMainBindi
         }
         // The ad is shown only once the fragment reaches the resumed state.
         lifecycleScope.launchWhenResumed {
-            ExbAdControl.showAd("site_map_line_plan_cqp_ad", mActivity as Activity, object : IBestAdCallback{})
+            ExbAdControl.showAd("site_map_line_plan_cqp_ad", mActivity, object : IBestAdCallback{})
         }
     }
 
