@@ -41,7 +41,7 @@ class BusLineAdapter : BaseQuickAdapter<BusLineInfoBean, BaseViewHolder>(R.layou
             rawBusLineInfo?.run {
                 // Overwrites nearestStationIdx on the result object itself, so the index read
                 // below always matches stationLocation.
-                calCar(stationLocation, this)
+                findNearestStation(stationLocation, this)
                 val realTimeBusLineStationInfo = realTimeBusLineStationInfo
                 val startStation = realTimeBusLineStationInfo.firstOrNull()?.stationName
                 val endStation = realTimeBusLineStationInfo.lastOrNull()?.stationName
@@ -134,7 +134,7 @@ class BusLineAdapter : BaseQuickAdapter<BusLineInfoBean, BaseViewHolder>(R.layou
      * With equal distances the later station wins because of >=. An empty station list leaves min
      * at MAX_VALUE, so the index becomes -1.
      */
-    private fun calCar(location: LatLng, busLine: RealTimeBusLineResult) {
+    private fun findNearestStation(location: LatLng, busLine: RealTimeBusLineResult) {
         var idx = -1
         var min = Double.MAX_VALUE
         for (i in busLine.realTimeBusLineStationInfo.indices) {

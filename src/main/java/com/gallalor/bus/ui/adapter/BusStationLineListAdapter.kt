@@ -50,9 +50,9 @@ class BusStationLineListAdapter :
 
         if (busLineInfo != null) {
 
-            // Must run before nearestStationIdx is read, because calCar overwrites that field on
-            // busLineInfo from stationLocation.
-            calCar(stationLocation, busLineInfo)
+            // Must run before nearestStationIdx is read, because findNearestStation overwrites that
+            // field on busLineInfo from stationLocation.
+            findNearestStation(stationLocation, busLineInfo)
 
             val realTimeBusLineStationInfo = busLineInfo.realTimeBusLineStationInfo
 
@@ -142,7 +142,7 @@ class BusStationLineListAdapter :
      * @param location
      * @param busLine
      */
-    private fun calCar(location: LatLng, busLine: RealTimeBusLineResult) {
+    private fun findNearestStation(location: LatLng, busLine: RealTimeBusLineResult) {
         // Ties go to the later station, since >= also replaces an equal distance. An empty list
         // leaves index at -1 and the distance at Double.MAX_VALUE, so the result is "-1".
         val vehicles: MutableList<RealTimeBusLineStationInfo> = busLine.realTimeBusLineStationInfo
