@@ -60,10 +60,10 @@ class BusStationLineListAdapter :
 
             // Both "-1" and unparsable text map to index -1. getOrNull then returns null, so the
             // timetable branch below is used.
-            val m =
+            val nearestStation =
                 realTimeBusLineStationInfo.getOrNull(nearestStationIdx.toIntOrNull() ?: -1)
             // Only the first vehicle listed at that station counts.
-            val vehicleInfo = m?.vehicleInfo?.getOrNull(0)
+            val vehicleInfo = nearestStation?.vehicleInfo?.getOrNull(0)
             if (vehicleInfo == null) {
                 if (!BusTimeCheckUtils.hasBus(busLineInfo.startTime, busLineInfo.endTime)) {
                     // Rows are recycled, so a running animation is cancelled before the view is
@@ -145,20 +145,20 @@ class BusStationLineListAdapter :
     private fun findNearestStation(location: LatLng, busLine: RealTimeBusLineResult) {
         // Ties go to the later station, since >= also replaces an equal distance. An empty list
         // leaves index at -1 and the distance at Double.MAX_VALUE, so the result is "-1".
-        val vehicles: MutableList<RealTimeBusLineStationInfo> = busLine.realTimeBusLineStationInfo
-        var maxLength = Double.MAX_VALUE
+        val stations: MutableList<RealTimeBusLineStationInfo> = busLine.realTimeBusLineStationInfo
+        var minLength = Double.MAX_VALUE
         var index = -1
-        vehicles.forEachIndexed { idx, v ->
-            val len = DistanceUtil.getDistance(v.location, location)
-            if (maxLength >= len) {
-                maxLength = len
+        stations.forEachIndexed { idx, station ->
+            val len = DistanceUtil.getDistance(station.location, location)
+            if (minLength >= len) {
+                minLength = len
                 index = idx
             }
         }
 
         // DistanceUtil returns metres. For example, a nearest station 2500 m away stores "-1", and
         // one 1800 m away stores its index.
-        if (maxLength <= 2000) {
+        if (minLength <= 2000) {
             busLine.nearestStationIdx = index.toString()
         } else {
             busLine.nearestStationIdx = "-1"
