@@ -93,13 +93,13 @@ class BusPlanListAdapter :
         val itemBusInfo = itemBusInfoList.firstOrNull()
         holder.setText(R.id.itemTv2, itemBusInfo?.name ?: "")
 
-        val sofBusStationBean = item.busStationInfo
+        val busStationInfo = item.busStationInfo
         val itemTv3 = holder.getView<TextView>(R.id.itemTv3)
-        if (sofBusStationBean == null) {
+        if (busStationInfo == null) {
             itemTv3.text = "--"
         } else {
             // 需要获取站的剩余站数
-            val busLineStationInfo = sofBusStationBean.rawBusLineInfo?.realTimeBusLineStationInfo
+            val busLineStationInfo = busStationInfo.rawBusLineInfo?.realTimeBusLineStationInfo
             // The station is matched on the startUid of startBusStep's bus info, not on a
             // destination uid.
             val destinationStationUid = item.startBusStep?.busInfo?.startUid
@@ -115,7 +115,7 @@ class BusPlanListAdapter :
                 }
             } else {
                 val currentTimeStr = hhmmFormat.format(Date())
-                val endTime = sofBusStationBean.rawBusLineInfo?.endTime
+                val endTime = busStationInfo.rawBusLineInfo?.endTime
                 // "HH:mm" strings are compared as text, which orders zero-padded 24-hour times
                 // correctly. A missing endTime becomes "00:00", so any current time after midnight
                 // counts as past the last bus.
