@@ -116,10 +116,10 @@ class MainActivity : BaseDbActivity<BaseViewModel, ActivityMainBinding>() {
         appViewModel.gotoKeFuPage.observeInActivity(this, Observer {
             if (isFinishing || isDestroy()) return@Observer
             //跳转客服
-            val cityUrl = AppConfigModel.mAppConfigBean.kf_url
+            val kfUrl = AppConfigModel.mAppConfigBean.kf_url
             val title = "联系客服"
             FeedWebViewActivity.start(
-                context = this, url = cityUrl, title = title, isShowClose = false, isSharable = title.isNotBlank(),
+                context = this, url = kfUrl, title = title, isShowClose = false, isSharable = title.isNotBlank(),
                 leftBtnBgColor = "#FFFFFF", rightBtnBgColor = "#000000"
             )
         })
