@@ -127,14 +127,14 @@ class MainActivity : BaseDbActivity<BaseViewModel, ActivityMainBinding>() {
 
     private fun clearAllOldFragment(fm: FragmentManager) {
         try {
-            val ff = fm.fragments
+            val fragments = fm.fragments
 
-            if (ff.isNotEmpty()) {
-                val tr = fm.beginTransaction()
-                ff.forEach {
-                    tr.remove(it)
+            if (fragments.isNotEmpty()) {
+                val transaction = fm.beginTransaction()
+                fragments.forEach {
+                    transaction.remove(it)
                 }
-                tr.commitNowAllowingStateLoss()
+                transaction.commitNowAllowingStateLoss()
             }
 
         } catch (e: Throwable) {
@@ -259,10 +259,10 @@ class MainActivity : BaseDbActivity<BaseViewModel, ActivityMainBinding>() {
      * task.
      */
     override fun onBackPressed() {
-        val i = Intent(Intent.ACTION_MAIN)
-        i.addCategory(Intent.CATEGORY_HOME)
-        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(i)
+        val homeIntent = Intent(Intent.ACTION_MAIN)
+        homeIntent.addCategory(Intent.CATEGORY_HOME)
+        homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(homeIntent)
     }
 
 }
