@@ -313,7 +313,7 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
     private fun initGeoCoder() {
         geoCoder = GeoCoder.newInstance()
         geoCoder?.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
-            override fun onGetGeoCodeResult(p0: GeoCodeResult?) {
+            override fun onGetGeoCodeResult(result: GeoCodeResult?) {
             }
 
             override fun onGetReverseGeoCodeResult(reverseGeoCodeResult: ReverseGeoCodeResult?) {
@@ -410,9 +410,9 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
         // Permission can change while the fragment is paused, so the tips layout is refreshed on
         // every resume.
         kotlin.runCatching {
-            val p = LocationPermissionHelper.checkLocationPermissions(mActivity)
-            refreshLocationUi(p)
-            if (!p) {
+            val hasPermission = LocationPermissionHelper.checkLocationPermissions(mActivity)
+            refreshLocationUi(hasPermission)
+            if (!hasPermission) {
                 initPermissions = false
             } else {
                 if (!initPermissions) {
@@ -502,8 +502,8 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
     /**
      * The permission tip and the location buttons are mutually exclusive.
      */
-    private fun refreshLocationUi(p: Boolean) {
-        if (p) {
+    private fun refreshLocationUi(hasPermission: Boolean) {
+        if (hasPermission) {
             mDatabind.locationTipsLayout.gone()
             mDatabind.locationView.visible()
             mDatabind.locationBgView.visible()
