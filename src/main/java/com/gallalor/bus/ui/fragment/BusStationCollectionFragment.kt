@@ -102,23 +102,23 @@ class BusStationCollectionFragment:BaseDbFragment<BusStationCollectionViewModel,
     fun showFeedAd() {
         if (isCloseAd) return
         ExbAdControl.showAd("site_collect_xxl_ad", mActivity,object : IBestAdCallback{
-            override fun show(AdID: Int, ecpm: String?) {
-                super.show(AdID, ecpm)
+            override fun show(type: Int, ecpm: String?) {
+                super.show(type, ecpm)
                 // Ad callbacks can arrive after the fragment is gone; skip touching mDatabind
                 // then.
                 if (isFragmentDestroy())return
                 mDatabind.adContainer.visible()
             }
 
-            override fun success(AdID: Int, ecpm: String?) {
-                super.success(AdID, ecpm)
+            override fun success(type: Int, ecpm: String?) {
+                super.success(type, ecpm)
                 if (isFragmentDestroy())return
                 mDatabind.adContainer.gone()
                 isCloseAd = true
             }
 
-            override fun failed(AdID: Int) {
-                super.failed(AdID)
+            override fun failed(type: Int) {
+                super.failed(type)
                 if (isFragmentDestroy())return
                 mDatabind.adContainer.gone()
             }
