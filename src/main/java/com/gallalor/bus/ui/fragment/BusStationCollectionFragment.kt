@@ -41,14 +41,14 @@ class BusStationCollectionFragment:BaseDbFragment<BusStationCollectionViewModel,
             adapter = this@BusStationCollectionFragment.adapter
             this@BusStationCollectionFragment.adapter.setOnItemClickListener { adapter, view, position ->
                 val bean = this@BusStationCollectionFragment.adapter.data[position]
-                val bus = BusStationBean()
-                bus.cityName = bean.cityName
-                bus.stationName = bean.busStationName
-                bus.stationUid = bean.busStationUid
-                bus.site_name_list = bean.busLineNames
-                bus.latitude = bean.lat
-                bus.longitude = bean.lng
-                replaceFragment(FragmentBusStationDetail.newInstance(bus))
+                val station = BusStationBean()
+                station.cityName = bean.cityName
+                station.stationName = bean.busStationName
+                station.stationUid = bean.busStationUid
+                station.site_name_list = bean.busLineNames
+                station.latitude = bean.lat
+                station.longitude = bean.lng
+                replaceFragment(FragmentBusStationDetail.newInstance(station))
             }
         }
         mDatabind.click = click
