@@ -289,7 +289,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             //先获取我的位置
             val myLatLng = BusMMKVUtils.getLatLng()
             //目标位置
-            val myPoint = LatLng(mViewModel.liveBusStationBean.value?.latitude ?: 0.0,
+            val stationPoint = LatLng(mViewModel.liveBusStationBean.value?.latitude ?: 0.0,
                 mViewModel.liveBusStationBean.value?.longitude ?: 0.0)
             val startSearchBean = SearchBean().apply {
                 // The start point is labelled "我的位置" and uses the cached coordinates.
@@ -305,8 +305,8 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
                 cityName = stationBean?.stationName ?: ""
                 address = stationBean?.stationName ?: ""
                 title = stationBean?.stationName ?: ""
-                latitude = myPoint.latitude
-                longitude = myPoint.longitude
+                latitude = stationPoint.latitude
+                longitude = stationPoint.longitude
             }
             // navMode 0 plans from my location to the station, and any other value plans the
             // reverse.
