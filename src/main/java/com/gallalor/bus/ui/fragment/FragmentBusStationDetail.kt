@@ -119,9 +119,9 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             if (isFragmentDestroy) return@observe
             val realTimeBusStationInfoList =
                 it?.realTimeBusStationLineInfo ?: return@observe
-            val busLineUidList = mutableListOf<BusLineBean>()
+            val busLineList = mutableListOf<BusLineBean>()
             realTimeBusStationInfoList.forEach { realTimeBusStationLineInfo ->
-                val mBusLineUidList =
+                val directionLines =
                     realTimeBusStationLineInfo.busDirectionInfo?.map { directionInfo ->
                         BusLineBean().apply {
                             busLineUid = directionInfo.lineUid
@@ -136,15 +136,15 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
                             }
                         }
                     } ?: emptyList()
-                busLineUidList.addAll(mBusLineUidList)
+                busLineList.addAll(directionLines)
             }
             //更新线路列表
-            mAdapter.setList(busLineUidList)
+            mAdapter.setList(busLineList)
             // A new station result restarts the refresh cycle. Cancelling the pending 10-second
             // refresh keeps it from running alongside this fresh line-data request.
             updateJob?.cancel()
             mViewModel.requestBusLineData(stationBean?.cityName ?: "",
-                busLineUidList.map { it.busLineUid })
+                busLineList.map { it.busLineUid })
         }
         mViewModel.liveRealTimeBusLineInfo.observe(viewLifecycleOwner) {
             if (isFragmentDestroy) return@observe
