@@ -214,7 +214,6 @@ class PlanDetailFragment :
         }
         mDatabind.vpIndicator.navigator = mCircleNavigator
         mDatabind.vpPlan.adapter = mPagerAdapter
-        val offscreenPageLimit =  mDatabind.vpPlan.offscreenPageLimit
         mPagerAdapter.setList(transitRouteResult?.routeLines)
         mDatabind.vpPlan.setCurrentItem(selectRouterIndex ?: 0,false)
         mDatabind.vpPlan.setCurrentItem(selectRouterIndex ?: 0,false)
