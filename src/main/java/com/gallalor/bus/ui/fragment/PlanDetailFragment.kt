@@ -220,15 +220,15 @@ class PlanDetailFragment :
         // This measures the page at its real width with unlimited height to get its natural
         // height, then sizes the pager to it. It waits for the step view to post so its own layout
         // runs first. If the page is not bound yet, nothing happens.
-        val actionCulHeight: (position:Int) -> Unit = {position ->
+        val fitPagerHeight: (position:Int) -> Unit = {position ->
             val planDetailRoot = mPagerAdapter.getViewByPosition(position, R.id.planDetailRoot)
-            val rvStep = mPagerAdapter.getViewByPosition(position, R.id.itemAutoWrapLayout)
+            val autoWrapLayout = mPagerAdapter.getViewByPosition(position, R.id.itemAutoWrapLayout)
             planDetailRoot?.post {
                 planDetailRoot.measure(
                     View.MeasureSpec.makeMeasureSpec(planDetailRoot.width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
-                rvStep?.post {
+                autoWrapLayout?.post {
                     val vpPlan = mDatabind.vpPlan
                     // The height is set only when it changed, so no extra layout is requested.
                     if (vpPlan.layoutParams.height != planDetailRoot.measuredHeight) {
@@ -244,7 +244,7 @@ class PlanDetailFragment :
         mDatabind.vpPlan.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 mDatabind.vpPlan.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                actionCulHeight(mDatabind.vpPlan.currentItem)
+                fitPagerHeight(mDatabind.vpPlan.currentItem)
             }
         })
         mDatabind.vpPlan.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
@@ -254,7 +254,7 @@ class PlanDetailFragment :
                 selectRouterIndex = position
                 refreshStepList()
                 mDatabind.vpIndicator.navigator?.onPageSelected(position)
-                actionCulHeight(position)
+                fitPagerHeight(position)
             }
 
             override fun onPageScrolled(
