@@ -50,15 +50,15 @@ class FragmentBusLineDetail :
             cityName: String = "",
             stationLatLng: LatLng? = null
         ): FragmentBusLineDetail {
-            val args = FragmentBusLineDetail()
+            val fragment = FragmentBusLineDetail()
             // Kept in the arguments, which a rotation or process restore hands to the new instance.
-            args.arguments = Bundle().apply {
+            fragment.arguments = Bundle().apply {
                 putString(BUNDLE_LINE_UID, busLineUid)
                 putString(BUNDLE_LINE_NAME, busLineName)
                 putString(BUNDLE_CITY_NAME, cityName)
                 stationLatLng?.let { putDoubleArray(BUNDLE_STATION_LAT_LNG, doubleArrayOf(it.latitude, it.longitude)) }
             }
-            return args
+            return fragment
         }
 
         private const val BUNDLE_LINE_UID = "bundle_line_uid"
