@@ -241,7 +241,7 @@ class BusStationListFragment :
         lifecycleScope.launch {
             withContext(Dispatchers.IO){
                 // The icon is decoded off the main thread, but overlays are added back on Main.
-                val myData = BitmapDescriptorFactory.fromResource(R.mipmap.bus_line_detail_icon_xl_gjzd)
+                val bmpLogo = BitmapDescriptorFactory.fromResource(R.mipmap.bus_line_detail_icon_xl_gjzd)
                 withContext(Dispatchers.Main){
                     val point = LatLng(latitude, longitude)
 
@@ -249,7 +249,7 @@ class BusStationListFragment :
                         .position(point)
                         .clickable(true)
                         .anchor(0.5f, 0.5f)
-                        .icon(myData)
+                        .icon(bmpLogo)
                     mMapView?.map?.addOverlay(markerOption)?.let { busLogoOverlays.add(it) }
                     if (!TextUtils.isEmpty(stationName)) {
                         val markText = TextMarkerUtils.createTextMarker(listOf(stationName,"离我最近"), textColor = Color.parseColor("#33B657")
@@ -257,15 +257,15 @@ class BusStationListFragment :
                         // The text marker is lifted by half of both bitmap heights plus 4dp so it
                         // sits just above the centre-anchored icon. For example, a 40px icon, 60px
                         // text and 4dp = 12px give 50 + 12 = 62px.
-                        val markerOption2 = MarkerOptions()
+                        val textMarkerOption = MarkerOptions()
                             .position(point)
                             .clickable(true)// 设置Marker可点
                             .icon(markText)
-                            .yOffset((markText.bitmap.height + myData.bitmap.height) / 2 + DensityUtils.dip2px(4f)) // 设置偏移量
+                            .yOffset((markText.bitmap.height + bmpLogo.bitmap.height) / 2 + DensityUtils.dip2px(4f)) // 设置偏移量
                             .anchor(0.5f, 0.5f)
                             .rotate(0f)
                         // 将Marker添加到地图
-                        mMapView?.map?.addOverlay(markerOption2)?.let { busLogoOverlays.add(it) }
+                        mMapView?.map?.addOverlay(textMarkerOption)?.let { busLogoOverlays.add(it) }
 
                     }
                 }
