@@ -310,11 +310,11 @@ class BusLineSearchFragment :
         super.onCreate(savedInstanceState)
         arguments?.apply {
             runCatching {
-                val cityName1 = getString(BUNDLE_CITY_NAME)
+                val argCityName = getString(BUNDLE_CITY_NAME)
                 // A missing or blank argument falls back to the default city.
-                cityName = if (cityName1.isNullOrBlank()) {
+                cityName = if (argCityName.isNullOrBlank()) {
                     "北京市"
-                } else cityName1
+                } else argCityName
             }
         }
     }

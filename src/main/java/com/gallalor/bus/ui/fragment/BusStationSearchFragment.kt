@@ -34,11 +34,11 @@ class BusStationSearchFragment : BaseDbFragment<BusStationSearchViewModel, BusSt
     }
 
     private val busStationPoiAdapter by lazy {
-        BusStationPoiAdapter { poiAdapterB ->
+        BusStationPoiAdapter { item ->
             if (isFragmentDestroy()) {
                 return@BusStationPoiAdapter
             }
-            mViewModel.collection(poiAdapterB)
+            mViewModel.collection(item)
         }
     }
 
