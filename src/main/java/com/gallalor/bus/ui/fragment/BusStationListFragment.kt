@@ -88,8 +88,7 @@ class BusStationListFragment :
         // The MapView is reused across views and can only have one parent, so it is detached from
         // any other parent before being added to topLayout.
         if (mMapView?.parent != null && mMapView?.parent != mDatabind.topLayout) {
-            val mapPar: ViewGroup? = mMapView?.parent as ViewGroup?
-            mapPar?.removeView(mMapView)
+            (mMapView?.parent as ViewGroup?)?.removeView(mMapView)
         }
         if (mMapView?.parent == null) {
             val params = FrameLayout.LayoutParams(
@@ -126,10 +125,8 @@ class BusStationListFragment :
         mMapView?.showZoomControls(false)
         // 地图上比例尺
         mMapView?.showScaleControl(false)
-        val baseRadius =
-            10.dpToPx
         mMapView?.outlineProvider = RadiusViewOutlineProvider(
-            baseRadius
+            10.dpToPx
         )
         // Without clipping, the 10dp rounded outline would not cut the map's corners.
         mMapView?.clipToOutline = true

@@ -108,8 +108,7 @@ class FragmentBusLineDetail :
         mViewModel.cityName = cityName
         mDatabind.click = proxyClick
         mDatabind.data = mViewModel
-        val rv = mDatabind.busLineRv
-        with(rv) {
+        with(mDatabind.busLineRv) {
             layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
@@ -126,9 +125,8 @@ class FragmentBusLineDetail :
 
     private fun initStatusBar() {
         QMUIStatusBarHelper.translucent(mActivity)
-        val flTranslucent = mDatabind.flTranslucent
         ViewLayoutUtils.setHeight(
-            flTranslucent,
+            mDatabind.flTranslucent,
             QMUIStatusBarHelper.getStatusbarHeight(mActivity)
         )
         QMUIStatusBarHelper.setStatusBarLightMode(mActivity)
