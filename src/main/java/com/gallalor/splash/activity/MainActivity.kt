@@ -58,7 +58,7 @@ class MainActivity : BaseDbActivity<BaseViewModel, ActivityMainBinding>() {
         if (tabList.isNullOrEmpty()) {
             tabList = mutableListOf(
                 TabBean().apply {
-                    id = 50
+                    id = HomeTabHelper.TAB_HOME
                     name = "导航"
                 }
             )

@@ -12,7 +12,7 @@ import com.garrilix.common.bean.TabData
  * page, tab 51 the station map; tabs with other ids have no page here and are left out.
  */
 object HomeTabHelper {
-    private const val TAB_HOME = 50
+    const val TAB_HOME = 50
     private const val TAB_STATION_MAP = 51
 
     fun createTabDataList(tabList: List<TabBean>): List<TabData> = tabList.mapNotNull { tab ->
