@@ -210,7 +210,7 @@ class BusHomeFragment : BaseDbFragment<BusHomeViewModel, BusHomeFragmentBinding>
     inner class ProxyClick {
         fun startSearchLinePage(){
             replaceFragment(BusLineSearchFragment(), Bundle().apply {
-                putString("bundle_city_name", BusMMKVUtils.cityName)
+                putString(BusLineSearchFragment.BUNDLE_CITY_NAME, BusMMKVUtils.cityName)
             })
         }
 

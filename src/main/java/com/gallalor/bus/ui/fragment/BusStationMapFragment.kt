@@ -447,7 +447,7 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
                 return
             }
             replaceFragment(BusStationSearchFragment(), Bundle().apply {
-                putString("bundle_city_name", BusMMKVUtils.cityName)
+                putString(BusStationSearchFragment.BUNDLE_CITY_NAME, BusMMKVUtils.cityName)
             })
         }
 
