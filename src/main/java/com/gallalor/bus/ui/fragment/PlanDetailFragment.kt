@@ -134,19 +134,19 @@ class PlanDetailFragment :
         }
         //----------添加步行，和第一个公交
         // 标记当前是否可以添加公交步骤，每段步行之后只添加第一个有效的公交
-        var firstBusAndLineUidAdded = true
+        var canAddBus = true
         stepListList?.forEach {
             it.forEach { step ->
                 when (step.vehileType) {
                     StepVehicleInfoType.ESTEP_WALK -> {
                         planDetailStepList?.add(BusPlanDetail(1, transitStep = step))
-                        firstBusAndLineUidAdded = true
+                        canAddBus = true
                     }
                     StepVehicleInfoType.ESTEP_BUS -> {
                         // 仅当还未添加过第一个有效的busInfo和lineUid组合时添加
-                        if (firstBusAndLineUidAdded && !step.busInfo.lineUid.isNullOrBlank()) {
+                        if (canAddBus && !step.busInfo.lineUid.isNullOrBlank()) {
                             planDetailStepList?.add(BusPlanDetail(2, transitStep = step))
-                            firstBusAndLineUidAdded = false
+                            canAddBus = false
                         }
                     }
                 }
