@@ -231,12 +231,12 @@ class BusStationMapFragment : BaseDbFragment<BusStationMapViewModel, FragmentBus
                         tempMatchingIds.add(b.site_id)
                     }
                 }
-                for (id in jobMap.entries) {
-                    val tmp = tempMatchingIds.find {
-                        id.key == it
+                for (entry in jobMap.entries) {
+                    val match = tempMatchingIds.find {
+                        entry.key == it
                     }
-                    if (tmp == null) {
-                        tempToDeleteExistingIds.add(id.key)
+                    if (match == null) {
+                        tempToDeleteExistingIds.add(entry.key)
                     }
                 }
 
