@@ -141,7 +141,7 @@ class FragmentBusLineDetail :
         fun changeBusLineDirection() {
             if (isFragmentDestroy()) return
             // Throttled to one switch per 1000 ms.
-            if (!ClickUtil.enableClick("gotoBusStationDetail", 1000)) return
+            if (!ClickUtil.enableClick("changeBusLineDirection", 1000)) return
             if (mViewModel.liveRealTimeBusLineResult.value == null) return
             val realTimeBusLineResult = mViewModel.liveRealTimeBusLineResult.value
             // The pair line is the opposite direction, and an empty uid means there is none.
