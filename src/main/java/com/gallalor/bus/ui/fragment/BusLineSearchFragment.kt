@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gallalor.bd.bus.R
 import com.gallalor.bd.bus.databinding.BusLineSearchFragmentBinding
 import com.gallalor.bus.bd.BdBusLineSearchSdkHelper
-import com.gallalor.bus.bean.BusLineSimpleInfoBean
 import com.gallalor.bus.ext.GlobalCache
 import com.gallalor.bus.ui.adapter.BusLinePoiAdapter
 import com.gallalor.bus.ui.dialog.ConfirmTipsDialog
@@ -92,7 +91,7 @@ class BusLineSearchFragment :
             })
             busLinePoiRv.layoutManager = LinearLayoutManager(mActivity)
             busLinePoiAdapter.setOnItemClickListener { _, _, position ->
-                val busLine = busLinePoiAdapter.data[position] as BusLineSimpleInfoBean
+                val busLine = busLinePoiAdapter.data[position]
                 mViewModel.addHistory(busLine)
                 BaseReplaceFragmentActivity.replaceFragment(
                     FragmentBusLineDetail.newInstance(
@@ -311,11 +310,11 @@ class BusLineSearchFragment :
         super.onCreate(savedInstanceState)
         arguments?.apply {
             runCatching {
-                val cityName1 = getString(BUNDLE_CITY_NAME)
+                val argCityName = getString(BUNDLE_CITY_NAME)
                 // A missing or blank argument falls back to the default city.
-                cityName = if (cityName1.isNullOrBlank()) {
+                cityName = if (argCityName.isNullOrBlank()) {
                     "北京市"
-                } else cityName1
+                } else argCityName
             }
         }
     }

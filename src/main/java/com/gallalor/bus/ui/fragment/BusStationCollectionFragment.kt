@@ -41,14 +41,14 @@ class BusStationCollectionFragment:BaseDbFragment<BusStationCollectionViewModel,
             adapter = this@BusStationCollectionFragment.adapter
             this@BusStationCollectionFragment.adapter.setOnItemClickListener { adapter, view, position ->
                 val bean = this@BusStationCollectionFragment.adapter.data[position]
-                val bus = BusStationBean()
-                bus.cityName = bean.cityName
-                bus.stationName = bean.busStationName
-                bus.stationUid = bean.busStationUid
-                bus.site_name_list = bean.busLineNames
-                bus.latitude = bean.lat
-                bus.longitude = bean.lng
-                replaceFragment(FragmentBusStationDetail.newInstance(bus))
+                val station = BusStationBean()
+                station.cityName = bean.cityName
+                station.stationName = bean.busStationName
+                station.stationUid = bean.busStationUid
+                station.site_name_list = bean.busLineNames
+                station.latitude = bean.lat
+                station.longitude = bean.lng
+                replaceFragment(FragmentBusStationDetail.newInstance(station))
             }
         }
         mDatabind.click = click
@@ -102,23 +102,23 @@ class BusStationCollectionFragment:BaseDbFragment<BusStationCollectionViewModel,
     fun showFeedAd() {
         if (isCloseAd) return
         ExbAdControl.showAd("site_collect_xxl_ad", mActivity,object : IBestAdCallback{
-            override fun show(AdID: Int, ecpm: String?) {
-                super.show(AdID, ecpm)
+            override fun show(type: Int, ecpm: String?) {
+                super.show(type, ecpm)
                 // Ad callbacks can arrive after the fragment is gone; skip touching mDatabind
                 // then.
                 if (isFragmentDestroy())return
                 mDatabind.adContainer.visible()
             }
 
-            override fun success(AdID: Int, ecpm: String?) {
-                super.success(AdID, ecpm)
+            override fun success(type: Int, ecpm: String?) {
+                super.success(type, ecpm)
                 if (isFragmentDestroy())return
                 mDatabind.adContainer.gone()
                 isCloseAd = true
             }
 
-            override fun failed(AdID: Int) {
-                super.failed(AdID)
+            override fun failed(type: Int) {
+                super.failed(type)
                 if (isFragmentDestroy())return
                 mDatabind.adContainer.gone()
             }

@@ -50,15 +50,15 @@ class FragmentBusLineDetail :
             cityName: String = "",
             stationLatLng: LatLng? = null
         ): FragmentBusLineDetail {
-            val args = FragmentBusLineDetail()
+            val fragment = FragmentBusLineDetail()
             // Kept in the arguments, which a rotation or process restore hands to the new instance.
-            args.arguments = Bundle().apply {
+            fragment.arguments = Bundle().apply {
                 putString(BUNDLE_LINE_UID, busLineUid)
                 putString(BUNDLE_LINE_NAME, busLineName)
                 putString(BUNDLE_CITY_NAME, cityName)
                 stationLatLng?.let { putDoubleArray(BUNDLE_STATION_LAT_LNG, doubleArrayOf(it.latitude, it.longitude)) }
             }
-            return args
+            return fragment
         }
 
         private const val BUNDLE_LINE_UID = "bundle_line_uid"
@@ -108,8 +108,7 @@ class FragmentBusLineDetail :
         mViewModel.cityName = cityName
         mDatabind.click = proxyClick
         mDatabind.data = mViewModel
-        val rv = mDatabind.busLineRv
-        with(rv) {
+        with(mDatabind.busLineRv) {
             layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
@@ -126,9 +125,8 @@ class FragmentBusLineDetail :
 
     private fun initStatusBar() {
         QMUIStatusBarHelper.translucent(mActivity)
-        val flTranslucent = mDatabind.flTranslucent
         ViewLayoutUtils.setHeight(
-            flTranslucent,
+            mDatabind.flTranslucent,
             QMUIStatusBarHelper.getStatusbarHeight(mActivity)
         )
         QMUIStatusBarHelper.setStatusBarLightMode(mActivity)
@@ -143,7 +141,7 @@ class FragmentBusLineDetail :
         fun changeBusLineDirection() {
             if (isFragmentDestroy()) return
             // Throttled to one switch per 1000 ms.
-            if (!ClickUtil.enableClick("gotoBusStationDetail", 1000)) return
+            if (!ClickUtil.enableClick("changeBusLineDirection", 1000)) return
             if (mViewModel.liveRealTimeBusLineResult.value == null) return
             val realTimeBusLineResult = mViewModel.liveRealTimeBusLineResult.value
             // The pair line is the opposite direction, and an empty uid means there is none.

@@ -119,9 +119,9 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             if (isFragmentDestroy) return@observe
             val realTimeBusStationInfoList =
                 it?.realTimeBusStationLineInfo ?: return@observe
-            val busLineUidList = mutableListOf<BusLineBean>()
+            val busLineList = mutableListOf<BusLineBean>()
             realTimeBusStationInfoList.forEach { realTimeBusStationLineInfo ->
-                val mBusLineUidList =
+                val directionLines =
                     realTimeBusStationLineInfo.busDirectionInfo?.map { directionInfo ->
                         BusLineBean().apply {
                             busLineUid = directionInfo.lineUid
@@ -136,15 +136,15 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
                             }
                         }
                     } ?: emptyList()
-                busLineUidList.addAll(mBusLineUidList)
+                busLineList.addAll(directionLines)
             }
             //更新线路列表
-            mAdapter.setList(busLineUidList)
+            mAdapter.setList(busLineList)
             // A new station result restarts the refresh cycle. Cancelling the pending 10-second
             // refresh keeps it from running alongside this fresh line-data request.
             updateJob?.cancel()
             mViewModel.requestBusLineData(stationBean?.cityName ?: "",
-                busLineUidList.map { it.busLineUid })
+                busLineList.map { it.busLineUid })
         }
         mViewModel.liveRealTimeBusLineInfo.observe(viewLifecycleOwner) {
             if (isFragmentDestroy) return@observe
@@ -289,7 +289,7 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
             //先获取我的位置
             val myLatLng = BusMMKVUtils.getLatLng()
             //目标位置
-            val myPoint = LatLng(mViewModel.liveBusStationBean.value?.latitude ?: 0.0,
+            val stationPoint = LatLng(mViewModel.liveBusStationBean.value?.latitude ?: 0.0,
                 mViewModel.liveBusStationBean.value?.longitude ?: 0.0)
             val startSearchBean = SearchBean().apply {
                 // The start point is labelled "我的位置" and uses the cached coordinates.
@@ -305,8 +305,8 @@ class FragmentBusStationDetail : BaseDbFragment<BusStationDetailViewModel, Fragm
                 cityName = stationBean?.stationName ?: ""
                 address = stationBean?.stationName ?: ""
                 title = stationBean?.stationName ?: ""
-                latitude = myPoint.latitude
-                longitude = myPoint.longitude
+                latitude = stationPoint.latitude
+                longitude = stationPoint.longitude
             }
             // navMode 0 plans from my location to the station, and any other value plans the
             // reverse.

@@ -134,19 +134,19 @@ class PlanDetailFragment :
         }
         //----------添加步行，和第一个公交
         // 标记当前是否可以添加公交步骤，每段步行之后只添加第一个有效的公交
-        var firstBusAndLineUidAdded = true
+        var canAddBus = true
         stepListList?.forEach {
             it.forEach { step ->
                 when (step.vehileType) {
                     StepVehicleInfoType.ESTEP_WALK -> {
                         planDetailStepList?.add(BusPlanDetail(1, transitStep = step))
-                        firstBusAndLineUidAdded = true
+                        canAddBus = true
                     }
                     StepVehicleInfoType.ESTEP_BUS -> {
                         // 仅当还未添加过第一个有效的busInfo和lineUid组合时添加
-                        if (firstBusAndLineUidAdded && !step.busInfo.lineUid.isNullOrBlank()) {
+                        if (canAddBus && !step.busInfo.lineUid.isNullOrBlank()) {
                             planDetailStepList?.add(BusPlanDetail(2, transitStep = step))
-                            firstBusAndLineUidAdded = false
+                            canAddBus = false
                         }
                     }
                 }
@@ -214,22 +214,21 @@ class PlanDetailFragment :
         }
         mDatabind.vpIndicator.navigator = mCircleNavigator
         mDatabind.vpPlan.adapter = mPagerAdapter
-        val offscreenPageLimit =  mDatabind.vpPlan.offscreenPageLimit
         mPagerAdapter.setList(transitRouteResult?.routeLines)
         mDatabind.vpPlan.setCurrentItem(selectRouterIndex ?: 0,false)
         mDatabind.vpPlan.setCurrentItem(selectRouterIndex ?: 0,false)
         // This measures the page at its real width with unlimited height to get its natural
         // height, then sizes the pager to it. It waits for the step view to post so its own layout
         // runs first. If the page is not bound yet, nothing happens.
-        val actionCulHeight: (position:Int) -> Unit = {position ->
+        val fitPagerHeight: (position:Int) -> Unit = {position ->
             val planDetailRoot = mPagerAdapter.getViewByPosition(position, R.id.planDetailRoot)
-            val rvStep = mPagerAdapter.getViewByPosition(position, R.id.itemAutoWrapLayout)
+            val autoWrapLayout = mPagerAdapter.getViewByPosition(position, R.id.itemAutoWrapLayout)
             planDetailRoot?.post {
                 planDetailRoot.measure(
                     View.MeasureSpec.makeMeasureSpec(planDetailRoot.width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
-                rvStep?.post {
+                autoWrapLayout?.post {
                     val vpPlan = mDatabind.vpPlan
                     // The height is set only when it changed, so no extra layout is requested.
                     if (vpPlan.layoutParams.height != planDetailRoot.measuredHeight) {
@@ -245,7 +244,7 @@ class PlanDetailFragment :
         mDatabind.vpPlan.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 mDatabind.vpPlan.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                actionCulHeight(mDatabind.vpPlan.currentItem)
+                fitPagerHeight(mDatabind.vpPlan.currentItem)
             }
         })
         mDatabind.vpPlan.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
@@ -255,7 +254,7 @@ class PlanDetailFragment :
                 selectRouterIndex = position
                 refreshStepList()
                 mDatabind.vpIndicator.navigator?.onPageSelected(position)
-                actionCulHeight(position)
+                fitPagerHeight(position)
             }
 
             override fun onPageScrolled(
