@@ -67,11 +67,11 @@ class BusStationListFragment :
                 if (isScrolling) return
                 when (refreshLevel) {
                     1 -> {
-                        refreshLevel = -1
+                        refreshLevel = RecyclerView.NO_POSITION
                         adapter.updateData(mViewModel.rawDataLiveData.value ?: emptyList())
                     }
                     2 -> {
-                        refreshLevel = -1
+                        refreshLevel = RecyclerView.NO_POSITION
                         adapter.setList(mViewModel.busLineChangeLiveData.value ?: emptyList())
                     }
                 }
